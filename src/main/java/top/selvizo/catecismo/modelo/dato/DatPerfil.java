@@ -1,0 +1,45 @@
+package top.selvizo.catecismo.modelo.dato;
+
+import com.google.gson.Gson;
+
+import top.selvizo.catecismo.objeto.ObjRespuestaWS;
+
+public class DatPerfil extends Datos {
+
+    private static final String TAG = "DatPerfil";
+
+    public DatPerfil(){}
+
+    public void mGuardar(){
+        String sDatosEnviar =
+                "&IdUsu=" + oConfiguracion.getiUsuId() +
+                "&IdApl=14" +
+                "&Letra=" + oConfiguracion.getiLetra() +
+                "&Sec1=" + oConfiguracion.getiUsuSecContenido() +
+                "&Sec2=" + oConfiguracion.getiUsuSecLista() +
+                "&Nivel=" + oConfiguracion.getiUsuNivel() +
+                "&Puntos=" + oConfiguracion.getiUsuPuntos() +
+                "&Monedas=" + oConfiguracion.getiUsuMonedas() +
+                "&Logros=" + oConfiguracion.getsUsuLogros()  +
+                "&Tienda=" + oConfiguracion.getsUsuTienda() +
+                "&Grupo=" + oConfiguracion.getiUsuIdGrupo();
+
+        String sUrl = "http://www.servidor-ws.example/php/general/ws_perfil_guardar.php?" + sDatosEnviar;
+
+        String sContenidoHTML;
+
+        if(isInternet()){
+            sContenidoHTML = "";
+            try{
+                sContenidoHTML = getContenidoHTML(sUrl);
+                ObjRespuestaWS jWS = new Gson().fromJson(sContenidoHTML, ObjRespuestaWS.class);
+                oSesion.getLibLog().mLog(TAG, "Mensaje: " + jWS.getsMensaje(), sContenidoHTML);
+
+            }catch (Exception e){
+                oSesion.getLibLog().mLog(TAG, "mGuardar: " + e.getMessage(), sContenidoHTML);
+            }
+        }else{
+            oSesion.getLibLog().mLog(TAG, oLenguaje.getsSinInternet());
+        }
+    }
+}
