@@ -241,7 +241,7 @@ public class DetalleLista extends App {
             oObjeto.getoOpinion().setiEstrellas(oOpinion.getiEstrellas());
             oObjeto.getoOpinion().setsComentarios(oOpinion.getsComentarios());
             //Se envía a la central
-            new HiloEnviaOpinion(oObjeto.getoOpinion());
+            new HiloEnviaOpinion(oObjeto.getoOpinion()).execute();
         } else if (dialog == dEliminar) {
             // Ejecuto la eliminacion de datos
             new HiloEliminar().execute();

@@ -30,6 +30,7 @@ import top.selvizo.catecismo.modelo.ModLogro;
 import top.selvizo.catecismo.modelo.ModPerfil;
 import top.selvizo.catecismo.modelo.ModPostal;
 import top.selvizo.catecismo.modelo.ModTienda;
+import top.selvizo.catecismo.modelo.hilo.HiloActualizar;
 import top.selvizo.catecismo.modelo.hilo.HiloBuscar;
 import top.selvizo.catecismo.modelo.hilo.HiloDescargar;
 
@@ -90,6 +91,8 @@ public class Main extends App
         // Started last, once the tab fragments and the click listeners are in place.
         HiloBuscar hilo = new HiloBuscar();
         hilo.execute();
+        // The daily sync runs after the first query, once the app has started.
+        new HiloActualizar().execute();
     }
     
     @Override
@@ -242,7 +245,7 @@ public class Main extends App
             // Makes onResume refresh both lists once when the user returns to Main.
             oSesion.setbActualizar(true);
             HiloDescargar hilo = new HiloDescargar();
-            hilo.execute(oSesion.getoContenido().getiId());
+            hilo.execute(oSesion.getoTienda().getiProducto());
             oContador.setiComprados(oContador.getiComprados() + 1);
             mValidarLogro(4, oContador.getiComprados());
         } else {

@@ -30,6 +30,7 @@ public class Novedad extends App {
         setContentView(R.layout.a_novedad);
         mDatosIniciales();
         addComponentes();
+        mBuscar();
     }
     
     @Override

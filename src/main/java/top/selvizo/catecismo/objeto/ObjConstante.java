@@ -112,7 +112,9 @@ public class ObjConstante {
     public static final String POLITICA = "http://www.autor-ejemplo.example/privacidad.html";
 
     //URL: MODO NUBE
-    private static final String URL_SERVIDOR = "http://www.autor-ejemplo.example/php/eclesial/";
+    // Base of the web service: the system property catecismo.servidor, else the author's server.
+    private static final String URL_BASE = System.getProperty("catecismo.servidor", "http://www.autor-ejemplo.example/php/");
+    private static final String URL_SERVIDOR = URL_BASE + "eclesial/";
     public static final String URL_DESCARGAR_CONTENIDO = ObjConstante.URL_SERVIDOR + "ws_descargar_contenido.php?";
 
     //URL: MODO NUBE + CUENTA
@@ -128,8 +130,8 @@ public class ObjConstante {
     public static final String URL_DATOS_USUARIO = ObjConstante.URL_SERVIDOR + "ws_datos_usuario.php?";
 
     //URL: REGISTRO
-    public static final String URL_REGISTRO = "http://www.autor-ejemplo.example/php/general/ws_registro.php?";
-    public static final String URL_LOGIN = "http://www.autor-ejemplo.example/php/general/ws_login.php?";
-    public static final String URL_NUEVO_USUARIO = "http://www.autor-ejemplo.example/php/general/ws_usu_nuevo.php?";
-    public static final String URL_PERFIL_GUARDAR = "http://www.autor-ejemplo.example/php/general/ws_perfil_guardar.php?";
+    public static final String URL_REGISTRO = URL_BASE + "general/ws_registro.php?";
+    public static final String URL_LOGIN = URL_BASE + "general/ws_login.php?";
+    public static final String URL_NUEVO_USUARIO = URL_BASE + "general/ws_usu_nuevo.php?";
+    public static final String URL_PERFIL_GUARDAR = URL_BASE + "general/ws_perfil_guardar.php?";
 }

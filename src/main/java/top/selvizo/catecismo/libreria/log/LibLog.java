@@ -41,9 +41,11 @@ public class LibLog {
     * Funcion para abrir el activity Log
     * */
     public void mIrActivityLog(Context Contexto) {
-        // Opens the Log screen. The given context must be able to start an activity.
         Intent intActivity;
         intActivity = new Intent(Contexto, Log.class);
+        // Opens the Log screen in a new task, so any context can start it (Main passes the
+        // application context).
+        intActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Contexto.startActivity(intActivity);
     }
 }

@@ -55,7 +55,7 @@ class ConeccionSQLite extends SQLiteOpenHelper
 
     public void mAbrir(String RUTA_BASE, int iError) throws Exception
     {
-        String DIR_DB = DB_URL.substring(0, 46);
+        String DIR_DB = new File(RUTA_BASE).getParent();
         File oFile = new File(RUTA_BASE);
 
         if (iError < 1)

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
@@ -104,7 +105,7 @@ public class DatLista extends Datos
         //&Id=10&IdUsu=3
         String sParam = "&Id=" + piIdLis+
                 "&IdUsu=" + piIdUsu;
-        String sUrl = "http://www.servidor.example/php/eclesial/ws_lista_eliminar.php?"+ sParam;
+        String sUrl = ObjConstante.URL_LISTA_ELIMINAR+ sParam;
         if(isInternet())
         {
             String sHtml = "";
@@ -136,7 +137,7 @@ public class DatLista extends Datos
                 "&Nombre=" + mBase64(poLista.getsNombre())+
                 "&Descripcion=" + mBase64(poLista.getsDescripcion())+
                 "&Contenido=" + mBase64(poLista.getsContenido());
-        String sUrl = "http://www.servidor.example/php/eclesial/ws_lista_guardar.php?"+ sParam;
+        String sUrl = ObjConstante.URL_LISTA_GUARDAR+ sParam;
         if(isInternet())
         {
             String sHtml = "";

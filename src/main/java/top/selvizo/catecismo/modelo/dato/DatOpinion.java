@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
 
@@ -73,7 +74,7 @@ public class DatOpinion extends Datos{
                 "&Excluido=" + oOpi.getiExcluido() +
                 "&Comentarios=" + mBase64(oOpi.getsComentarios());
 
-        String sUrl = "http://www.servidor-ws.example/php/eclesial/ws_opinion_guardar.php?" + sDatosEnviar;
+        String sUrl = ObjConstante.URL_OPINION_GUARDAR + sDatosEnviar;
         String sContenidoHTML = "";
 
         if(isInternet()){

@@ -2,6 +2,7 @@ package top.selvizo.catecismo.modelo.dato;
 
 import com.google.gson.Gson;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
 
 public class DatPerfil extends Datos {
@@ -20,11 +21,11 @@ public class DatPerfil extends Datos {
                 "&Nivel=" + oConfiguracion.getiUsuNivel() +
                 "&Puntos=" + oConfiguracion.getiUsuPuntos() +
                 "&Monedas=" + oConfiguracion.getiUsuMonedas() +
-                "&Logros=" + oConfiguracion.getsUsuLogros()  +
-                "&Tienda=" + oConfiguracion.getsUsuTienda() +
+                "&Logros=" + oConfiguracion.getsUsuLogros().replace("#", "%23")  +
+                "&Tienda=" + oConfiguracion.getsUsuTienda().replace("#", "%23") +
                 "&Grupo=" + oConfiguracion.getiUsuIdGrupo();
 
-        String sUrl = "http://www.servidor-ws.example/php/general/ws_perfil_guardar.php?" + sDatosEnviar;
+        String sUrl = ObjConstante.URL_PERFIL_GUARDAR + sDatosEnviar;
 
         String sContenidoHTML;
 

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjColorFondo;
 import top.selvizo.catecismo.objeto.ObjContenido;
 import top.selvizo.catecismo.objeto.ObjPostal;
@@ -61,7 +62,7 @@ public class DatPostal extends Datos{
                 "&FondoInterno=" + mBase64(oPos.getoColorFondo().getsColorCentro()) +
                 "&Imagen=" + oPos.getiImagen();
 
-        String sUrl = "http://www.servidor-ws.example/php/eclesial/ws_postal_guardar.php?" + sDatosEnviar;
+        String sUrl = ObjConstante.URL_POSTAL_GUARDAR + sDatosEnviar;
         String sContenidoHTML;
 
         if(isInternet()){

@@ -2,6 +2,7 @@ package top.selvizo.catecismo.modelo.dato;
 
 import com.google.gson.Gson;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
 import top.selvizo.catecismo.objeto.ObjUsuario;
 
@@ -22,7 +23,7 @@ public class DatUsuario extends Datos {
      */
     public ObjRespuestaWS mWSNuevo(String sTipo){
         //Prepara el link a consultar
-        String sLink = "http://www.portal-app.example/php/general/ws_usu_nuevo.php?&id=" + sTipo +
+        String sLink = ObjConstante.URL_NUEVO_USUARIO + "&id=" + sTipo +
                 "&IdApp=14&Version=1.0.3";
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
@@ -58,7 +59,7 @@ public class DatUsuario extends Datos {
                 "&Clave=" + mBase64(oUne.getsClave()) +
                 "&Correo=" + mBase64(oUne.getsCorreo()) +
                 "&Dispositivo='" + mBase64(oUne.getsDispositivo());
-        String sLink = "http://www.portal-app.example/php/general/ws_login.php?" + sParametros;
+        String sLink = ObjConstante.URL_LOGIN + sParametros;
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
         if (isInternet()) {
@@ -93,7 +94,7 @@ public class DatUsuario extends Datos {
                 "&Clave=" + mBase64(oUne.getsClave()) +
                 "&Correo=" + mBase64(oUne.getsCorreo()) +
                 "&Dispositivo='" + mBase64(oUne.getsDispositivo());
-        String sLink = "http://www.portal-app.example/php/general/ws_registro.php?" + sParametros;
+        String sLink = ObjConstante.URL_REGISTRO + sParametros;
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
         if (isInternet()) {

@@ -15,6 +15,7 @@ import java.util.Locale;
 
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLenguaje;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
 import top.selvizo.catecismo.objeto.ObjSesion;
@@ -50,6 +51,8 @@ public class Datos {
             sqlLite.mAbrir(
                     oLenguaje.getsUriBD(),
                     oConfiguracion.getiVersionBD());
+            // The asset is copied once: the recorded version keeps it from overwriting the data.
+            oConfiguracion.setiVersionBD(ObjConstante.VERSION_BD);
         }
         catch (Exception e){
             oSesion.getLibLog().mLog(TAG, e.getMessage());
@@ -292,7 +295,7 @@ public class Datos {
         //Declara variables
         String sBase64;
         try {
-            sBase64 =  Base64.encodeToString(sTexto.getBytes(), Base64.DEFAULT);
+            sBase64 =  Base64.encodeToString(sTexto.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         }
         catch (Exception e) {
             sBase64 = null;
@@ -353,7 +356,7 @@ public class Datos {
      */
     public ObjRespuestaWS mActualizarAppWS(){
         //Prepara el link a consultar
-        String sLink = "http://www.portal-app.example/php/eclesial/ws_actualizar_app.php?&fecha=" +
+        String sLink = ObjConstante.URL_ACTUALIZAR_APP + "&fecha=" +
                 oConfiguracion.mFecha();
         //Ejecuta la consulta para obtener la respuesta del WS
         ObjRespuestaWS oRespuesta;
@@ -385,7 +388,7 @@ public class Datos {
      */
     public ObjRespuestaWS mDescargarContenidoWS(int iIdCon) {
         //Prepara el link a consultar
-        String sLink = "http://www.portal-app.example/php/eclesial/ws_descargar_contenido.php?&IdCon=" + iIdCon;
+        String sLink = ObjConstante.URL_DESCARGAR_CONTENIDO + "&IdCon=" + iIdCon;
         //Ejecuta la consulta para obtener la respuesta del WS
         ObjRespuestaWS oRespuesta;
         if (isInternet()) {

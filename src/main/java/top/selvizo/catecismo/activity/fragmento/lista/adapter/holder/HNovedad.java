@@ -24,6 +24,7 @@ public class HNovedad extends HItem {
         super(inflater, contenedor, R.layout.i_promocion);
         addComponentes();
         itemView.setOnClickListener(this);
+        lblDescargar.setOnClickListener(this);
     }
 
     /**

@@ -1,0 +1,5 @@
+package top.selvizo.catecismo.objeto.enumerado;
+
+public enum ETipoObjeto {
+    NORMAL
+}

@@ -1,0 +1,255 @@
+package top.selvizo.catecismo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import top.selvizo.catecismo.PruebaBase;
+import top.selvizo.catecismo.R;
+import top.selvizo.catecismo.activity.fragmento.lista.FLArticulo;
+import top.selvizo.catecismo.activity.fragmento.lista.FLArticuloDetalle;
+import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
+import top.selvizo.catecismo.activity.fragmento.lista.FLEdicion;
+import top.selvizo.catecismo.activity.fragmento.lista.FLLista;
+import top.selvizo.catecismo.modelo.ModLista;
+import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConfiguracion;
+import top.selvizo.catecismo.objeto.ObjLenguaje;
+import top.selvizo.catecismo.objeto.ObjLista;
+import top.selvizo.catecismo.objeto.ObjOpinion;
+import top.selvizo.catecismo.objeto.ObjSesion;
+
+/** Lists: the selection added to a list (J16), the list detail (J19), a list made or edited (J20). */
+public class ListaTest extends PruebaBase {
+
+    static ObjSesion oSesion() {
+        return ObjSesion.getInstance();
+    }
+
+    static ObjLenguaje oLenguaje() {
+        return oSesion().getoLenguaje();
+    }
+
+    /** Starts the screen that oDesde has just asked for, which must be cClase. */
+    static <T extends App> T mSiguiente(App oDesde, Class<T> cClase) {
+        Intent oIntent = shadowOf(oDesde).getNextStartedActivity();
+        assertEquals(cClase.getName(), oIntent.getComponent().getClassName());
+        T oActivity = Robolectric.buildActivity(cClase, oIntent).setup().get();
+        mEsperar();
+        return oActivity;
+    }
+
+    /** The list of the screen's page of class cPagina, with all its rows laid out. */
+    static RecyclerView mLista(App oActivity, Class<?> cPagina) {
+        for (Fragment oFragmento : oActivity.getSupportFragmentManager().getFragments()) {
+            if (cPagina.isInstance(oFragmento)) {
+                RecyclerView rvLista = (RecyclerView) oFragmento.getView();
+                rvLista.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+                rvLista.layout(0, 0, 1000, 50000);
+                return rvLista;
+            }
+        }
+        throw new AssertionError("no page " + cPagina.getSimpleName());
+    }
+
+    /** Taps the rows of the screen's page of class cPagina. */
+    static void mTocar(App oActivity, Class<?> cPagina, int... iFilas) {
+        RecyclerView rvLista = mLista(oActivity, cPagina);
+        for (int iFila : iFilas) {
+            rvLista.findViewHolderForAdapterPosition(iFila).itemView.performClick();
+        }
+        mEsperar();
+    }
+
+    /** Main, content 20 and its first article: the article's paragraphs in DetalleArticulo. */
+    static DetalleArticulo mArticulo() {
+        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
+        mEsperar();
+        mTocar(oMain, FLContenido.class, 0);
+        Detalle oDetalle = mSiguiente(oMain, Detalle.class);
+        mTocar(oDetalle, FLArticulo.class, 0);
+        return mSiguiente(oDetalle, DetalleArticulo.class);
+    }
+
+    /** Picks the row of a dialog's list (single or multiple choice). */
+    static void mElegir(DialogFragment oDialogo, int... iFilas) {
+        ListView lvLista = ((AlertDialog) oDialogo.getDialog()).getListView();
+        for (int iFila : iFilas) {
+            lvLista.performItemClick(lvLista.getAdapter().getView(iFila, null, lvLista), iFila, iFila);
+        }
+        mEsperar();
+    }
+
+    private static void mMenu(App oActivity, int iItem) {
+        shadowOf(oActivity).clickMenuItem(iItem);
+        mEsperar();
+    }
+
+    /** Saves the list being edited with the name (FDGuardarLista). */
+    private static void mGuardar(EdicionLista oEdicion, String sNombre) {
+        mMenu(oEdicion, R.id.itmGuardar);
+        DialogFragment dGuardar = mDialogo(oEdicion, oLenguaje().getsGuardar());
+        if (sNombre != null) ((TextView) dGuardar.getDialog().findViewById(R.id.txtGuardarNombre)).setText(sNombre);
+        mPulsar(dGuardar, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static ArrayList<ObjLista> mListasPropias() {
+        return ModLista.getInstance().mConsultarListasPorPropietario(1);
+    }
+
+    private static String mReferencias(ArrayList<ObjArticulo> lstArticulos, int... iFilas) {
+        StringBuilder sb = new StringBuilder();
+        for (int iFila : iFilas) sb.append(sb.length() == 0 ? "" : "#").append(lstArticulos.get(iFila).getsReferencia());
+        return sb.toString();
+    }
+
+    /** A list of the user made from the article's first paragraph, through the new-list button. */
+    static DetalleArticulo mCrearLista(String sNombre) {
+        DetalleArticulo oArticulo = mArticulo();
+        mTocar(oArticulo, FLArticuloDetalle.class, 0);
+        mMenu(oArticulo, R.id.itmAgregar);
+        mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
+        mGuardar(mSiguiente(oArticulo, EdicionLista.class), sNombre);
+        return oArticulo;
+    }
+
+    @Test
+    public void seleccionVaAUnaListaNuevaOAUnaExistente() {
+        DetalleArticulo oArticulo = mArticulo();
+        ArrayList<ObjArticulo> lstParrafos = oSesion().getLstArticuloDetalles();
+        assertTrue(lstParrafos.size() >= 2);
+        mMenu(oArticulo, R.id.itmAgregar);
+        assertEquals(oLenguaje().getsNoSeleccion(), ShadowToast.getTextOfLatestToast());
+
+        // New list: the selected paragraph goes to the editor.
+        mTocar(oArticulo, FLArticuloDetalle.class, 0);
+        mMenu(oArticulo, R.id.itmAgregar);
+        mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
+        EdicionLista oEdicion = mSiguiente(oArticulo, EdicionLista.class);
+        assertEquals(oLenguaje().getsCrearLista(), oSesion().getoLista().getsNombre());
+        assertEquals(1, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+        mGuardar(oEdicion, "Mi lista");
+        assertEquals(mReferencias(lstParrafos, 0), mListasPropias().get(0).getsContenido());
+
+        // Existing list: the second paragraph is appended to the saved one.
+        mTocar(oArticulo, FLArticuloDetalle.class, 0, 1);
+        mMenu(oArticulo, R.id.itmAgregar);
+        mElegir(mDialogo(oArticulo, oLenguaje().getsLista()), 0);
+        assertEquals(oLenguaje().getsActualizarExito(), ShadowToast.getTextOfLatestToast());
+        assertEquals(mReferencias(lstParrafos, 0, 1), mListasPropias().get(0).getsContenido());
+    }
+
+    @Test
+    public void listaDelServidorMuestraArticulosFavoritaYOpinionSinEditarNiBorrar() {
+        // A registered user: HiloEnviaOpinion saves only the opinions of a user with an id.
+        ObjConfiguracion.getInstance(RuntimeEnvironment.getApplication()).setiUsuId(7);
+        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
+        mEsperar();
+        mTocar(oMain, FLLista.class, 0);
+        DetalleLista oDetalle = mSiguiente(oMain, DetalleLista.class);
+        assertEquals("Primeros pasos", oSesion().getoLista().getsNombre());
+        assertEquals(3, mLista(oDetalle, FLArticuloDetalle.class).getAdapter().getItemCount());
+        Menu oMenu = oDetalle.tbHerramientas.getMenu();
+        assertFalse(oMenu.findItem(R.id.itmEditar).isVisible());
+        assertFalse(oMenu.findItem(R.id.itmEliminar).isVisible());
+        assertTrue(oMenu.findItem(R.id.itmOpinar).isVisible());
+
+        oDetalle.btnFlotante.performClick();
+        mMenu(oDetalle, R.id.itmOpinar);
+        DialogFragment dOpinion = mDialogo(oDetalle, oLenguaje().getsOpinion());
+        ((TextView) dOpinion.getDialog().findViewById(R.id.txtComentarios)).setText("Muy clara");
+        mPulsar(dOpinion, DialogInterface.BUTTON_POSITIVE);
+
+        ModLista.getInstance().mConsultar("");
+        ObjOpinion oGuardada = oSesion().getLstListas().get(0).getoOpinion();
+        assertEquals(1, oGuardada.getiFavorito());
+        assertEquals("Muy clara", oGuardada.getsComentarios());
+    }
+
+    @Test
+    public void listaPropiaSeEditaYSeBorraTrasConfirmar() {
+        mCrearLista("Mi lista");
+        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
+        mEsperar();
+        mTocar(oMain, FLLista.class, 0);
+        DetalleLista oDetalle = mSiguiente(oMain, DetalleLista.class);
+        assertEquals("Mi lista", oSesion().getoLista().getsNombre());
+        assertTrue(oDetalle.tbHerramientas.getMenu().findItem(R.id.itmEliminar).isVisible());
+
+        mMenu(oDetalle, R.id.itmEditar);
+        mPulsar(mDialogo(oDetalle, "dConfirmar"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(EdicionLista.class.getName(), shadowOf(oDetalle).getNextStartedActivity().getComponent().getClassName());
+
+        int iId = oSesion().getoLista().getiId();
+        mMenu(oDetalle, R.id.itmEliminar);
+        mPulsar(mDialogo(oDetalle, oLenguaje().getsBorrar()), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(oLenguaje().getsEliminadoExito(), ShadowToast.getTextOfLatestToast());
+        assertTrue(oDetalle.isFinishing());
+        assertTrue(mListasPropias().isEmpty());
+        // TODO stand-in got the delete of iId
+    }
+
+    @Test
+    public void edicionAgregaSinRepetidosYGuardaSoloConNombreYContenido() {
+        DetalleArticulo oArticulo = mArticulo();
+        mTocar(oArticulo, FLArticuloDetalle.class, 0);
+        mMenu(oArticulo, R.id.itmAgregar);
+        mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
+        EdicionLista oEdicion = mSiguiente(oArticulo, EdicionLista.class);
+        ObjLista oLista = oSesion().getoLista();
+
+        mGuardar(oEdicion, "");
+        assertEquals(oLenguaje().getsCampoObligatorio() + ": " + oLenguaje().getsNombre(), ShadowToast.getTextOfLatestToast());
+        assertTrue(mListasPropias().isEmpty());
+
+        // Content 20's first paragraph is already in the list: it is counted and left out.
+        oEdicion.btnFlotante.performClick();
+        ArrayList<ObjArticulo> lstContenido = oSesion().getoContenido().getLstArticulos();
+        assertEquals(oLista.getLstArticulos().get(0).getsReferencia(), lstContenido.get(0).getsReferencia());
+        DialogFragment dAgregar = mDialogo(oEdicion, oLenguaje().getsAgregar());
+        mElegir(dAgregar, 0, 2);
+        mPulsar(dAgregar, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(oLenguaje().getsContenidoRepetido() + ": 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+
+        // Saved with its references joined by '#'; one more list made and its achievement.
+        mGuardar(oEdicion, "Mi lista");
+        assertEquals(oLenguaje().getsGuardarExito(), ShadowToast.getTextOfLatestToast());
+        assertEquals(mReferencias(lstContenido, 0, 2), mListasPropias().get(0).getsContenido());
+        assertEquals(1, oSesion().getoContador().getiCrearListas());
+        assertTrue(Arrays.asList(oSesion().getoConfiguracion().getsUsuLogros().split("#")).contains("501"));
+
+        // With no article left (the editor's lists always start with some), saving is refused.
+        oLista.getLstArticulos().clear();
+        mGuardar(oEdicion, null);
+        assertEquals(oLenguaje().getsCampoObligatorio() + ": " + oLenguaje().getsContenido(), ShadowToast.getTextOfLatestToast());
+
+        // Opening the saved list brings its articles back from the references.
+        mMenu(oEdicion, R.id.itmAbrir);
+        mElegir(mDialogo(oEdicion, oLenguaje().getsAbrir()), 0);
+        assertEquals("Mi lista", oSesion().getoLista().getsNombre());
+        assertEquals(2, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (no registry serves it): only the members this app calls.
+ * It never has an ad loaded, so banners stay empty, interstitials and rewarded videos are never
+ * shown and no reward is ever granted.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

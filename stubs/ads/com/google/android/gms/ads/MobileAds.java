@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (no registry serves it): only the members this app calls.
+ * It never has an ad loaded, so banners stay empty, interstitials and rewarded videos are never
+ * shown and no reward is ever granted.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}

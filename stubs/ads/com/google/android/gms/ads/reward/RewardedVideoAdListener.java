@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads (no registry serves it): only the members this app calls.
+ * It never has an ad loaded, so banners stay empty, interstitials and rewarded videos are never
+ * shown and no reward is ever granted.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener {
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+
+    void onRewardedVideoAdClosed();
+
+    void onRewarded(RewardItem rewardItem);
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoCompleted();
+}
