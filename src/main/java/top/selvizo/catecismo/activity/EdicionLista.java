@@ -213,6 +213,8 @@ public class EdicionLista extends App {
             sMensaje = oLenguaje.getsGuardarExito();
 
             modLista.mConsultar("");
+            // The user's lists are backed up on the web service after each save.
+            modLista.mGuardarRespaldoWS();
             oSesion.setbActualizar(true);
 
             //Contador y Logro

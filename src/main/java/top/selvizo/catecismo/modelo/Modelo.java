@@ -249,9 +249,16 @@ public class Modelo {
         }
     }
 
-    /** Daily sync: asks the web service for updates; the date is kept only when it answered. */
+    /**
+     * Daily sync: asks the web service for updates and backs up the user's opinions and lists;
+     * the date is kept only when it answered.
+     */
     public void mActualizarAppWS(String sFecha) {
-        if (new Datos().mActualizarAppWS() != null) oConfiguracion.setsFechaActualizado(sFecha);
+        if (new Datos().mActualizarAppWS() != null) {
+            oConfiguracion.setsFechaActualizado(sFecha);
+            ModOpinion.getInstance().mGuardarRespaldoWS();
+            ModLista.getInstance().mGuardarRespaldoWS();
+        }
     }
 
     /**

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static top.selvizo.catecismo.activity.ListaTest.mArticulo;
-import static top.selvizo.catecismo.activity.ListaTest.mSiguiente;
 import static top.selvizo.catecismo.activity.ListaTest.mTocar;
-import static top.selvizo.catecismo.activity.ListaTest.oLenguaje;
-import static top.selvizo.catecismo.activity.ListaTest.oSesion;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.util.TypedValue;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -24,13 +22,17 @@ import androidx.fragment.app.DialogFragment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.lista.FLArticuloDetalle;
+import top.selvizo.catecismo.activity.fragmento.lista.FLLista;
 import top.selvizo.catecismo.modelo.ModFondo;
 import top.selvizo.catecismo.modelo.ModFondoImagen;
 import top.selvizo.catecismo.modelo.ModTienda;
@@ -39,6 +41,9 @@ import top.selvizo.catecismo.objeto.ObjPostal;
 
 /** Sharing the selection as text (J21) and as a postcard (J22). */
 public class CompartirTest extends PruebaBase {
+    /** The first paragraph of article 1 of content 20 (the stand-in's data). */
+    private static final String PARRAFO = "Todo ser humano lleva dentro una pregunta que no se apaga: de dónde viene "
+            + "y hacia dónde camina. Esa inquietud no es un defecto, sino la huella de quien lo ha creado.";
 
     /** Shares the selected paragraphs: the FDCompartir dialog. */
     private static DialogFragment mCompartir(App oActivity) {
@@ -63,9 +68,26 @@ public class CompartirTest extends PruebaBase {
         assertEquals(Intent.ACTION_CHOOSER, oElegir.getAction());
         Intent oEnviar = oElegir.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, oEnviar.getAction());
-        assertEquals("TODO", oEnviar.getStringExtra(Intent.EXTRA_TEXT));
+        // Every paragraph gets its heading; a title with no final '.' ends in a space, a blank line follows.
+        assertEquals("*Catecismo*\n_*Artículo 1 *_ El deseo de Dios \n\n_*Artículo 1 *_ " + PARRAFO,
+                oEnviar.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, oSesion().getoContador().getiCompartidos());
         assertTrue(isLogro("601"));
+    }
+
+    @Test
+    public void listaCompartidaDaEncabezadoSoloAlParrafoCero() {
+        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
+        mEsperar();
+        mTocar(oMain, FLLista.class, 0);
+        DetalleLista oDetalle = mAbrir(oMain, DetalleLista.class);
+        mTocar(oDetalle, FLArticuloDetalle.class, 0, 1);
+        mCompartir(oDetalle).getDialog().findViewById(R.id.trTexto).performClick();
+        mEsperar();
+        Intent oEnviar = shadowOf(oDetalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        // The seed list holds paragraph 1 of articles 1 to 3: no headings, a blank line between articles.
+        assertTrue(oEnviar.getStringExtra(Intent.EXTRA_TEXT).endsWith("*\n" + PARRAFO
+                + "\n\n Dios se da a conocer poco a poco, con palabras y con hechos, como un maestro paciente que acompaña a su discípulo."));
     }
 
     @Test
@@ -76,9 +98,9 @@ public class CompartirTest extends PruebaBase {
         mTocar(oArticulo, FLArticuloDetalle.class, 0);
         mCompartir(oArticulo).getDialog().findViewById(R.id.trImagen).performClick();
         mEsperar();
-        Postal oPostal = mSiguiente(oArticulo, Postal.class);
+        Postal oPostal = mAbrir(oArticulo, Postal.class);
         TextView lblDescripcion = oPostal.findViewById(R.id.lblDescripcion);
-        assertEquals("TODO", lblDescripcion.getText().toString());
+        assertEquals("Artículo 1  El deseo de Dios", lblDescripcion.getText().toString());
 
         oPostal.findViewById(R.id.imaAjustes).performClick();
         DialogFragment dAjustes = mDialogo(oPostal, oLenguaje().getsAjustes());
@@ -96,7 +118,7 @@ public class CompartirTest extends PruebaBase {
         assertArrayEquals(new int[]{Color.parseColor(oVerde.getsColorExterno()), Color.parseColor(oVerde.getsColorCentro()),
                 Color.parseColor(oVerde.getsColorExterno())}, ((GradientDrawable) oPostal.findViewById(R.id.flFondo).getBackground()).getColors());
         assertEquals(ModFondoImagen.getInstance().mConsultarComprados().get(2).getIdResImagen(),
-                shadowOf(((android.widget.ImageView) oPostal.findViewById(R.id.imaPortada)).getDrawable()).getCreatedFromResId());
+                shadowOf(((ImageView) oPostal.findViewById(R.id.imaPortada)).getDrawable()).getCreatedFromResId());
 
         // Shared as an image: the cache file, offered through the app's file provider.
         oPostal.btnFlotante.performClick();
@@ -116,6 +138,7 @@ public class CompartirTest extends PruebaBase {
         assertEquals(oVerde.getsColorExterno(), oGuardada.getoColorFondo().getsColorExterno());
         assertEquals(1, oSesion().getoContador().getiCompartidos());
         assertTrue(isLogro("601"));
-        // TODO backup in the stand-in
+        List<Map<String, String>> lstRespaldo = oServidor.mRegistros("ws_postal_guardar");
+        assertEquals("30", lstRespaldo.get(lstRespaldo.size() - 1).get("Letra"));
     }
 }

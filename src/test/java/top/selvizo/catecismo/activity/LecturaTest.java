@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,47 +42,10 @@ import top.selvizo.catecismo.modelo.ModContenido;
 import top.selvizo.catecismo.objeto.ObjArticulo;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
 import top.selvizo.catecismo.objeto.ObjContenido;
-import top.selvizo.catecismo.objeto.ObjLenguaje;
-import top.selvizo.catecismo.objeto.ObjSesion;
 
 /** Reading a content: Detalle, DetalleArticulo and Busqueda (J9 to J11, J13 to J15, J17, J18). */
 public class LecturaTest extends PruebaBase {
     private Main oMain;
-
-    private static ObjSesion oSesion() {
-        return ObjSesion.getInstance();
-    }
-
-    private static ObjLenguaje oLenguaje() {
-        return oSesion().getoLenguaje();
-    }
-
-    /** Starts the screen that oActivity asked for last with this class. */
-    private static <T extends App> T mAbrir(App oActivity, Class<T> cClase) {
-        Intent oIntent;
-        do {
-            oIntent = shadowOf(oActivity).getNextStartedActivity();
-            assertNotNull(cClase.getSimpleName() + " was not opened", oIntent);
-        } while (!oIntent.getComponent().getClassName().equals(cClase.getName()));
-        T oNueva = Robolectric.buildActivity(cClase, oIntent).setup().get();
-        mEsperar();
-        return oNueva;
-    }
-
-    private static <F extends Fragment> F mFragmento(App oActivity, Class<F> cClase) {
-        for (Fragment oFragmento : oActivity.getSupportFragmentManager().getFragments()) {
-            if (cClase.isInstance(oFragmento)) return cClase.cast(oFragmento);
-        }
-        throw new AssertionError(cClase.getSimpleName());
-    }
-
-    /** The row shown at this position of the fragment's list. */
-    private static View mFila(Fragment oFragmento, int iPosicion) {
-        RecyclerView rvLista = (RecyclerView) oFragmento.getView();
-        rvLista.scrollToPosition(iPosicion);
-        mEsperar();
-        return rvLista.findViewHolderForAdapterPosition(iPosicion).itemView;
-    }
 
     /** Main, then a tap on the row of content 20 (downloaded at the start) in the Contenido tab. */
     private Detalle mAbrirContenido() {
@@ -325,8 +286,8 @@ public class LecturaTest extends PruebaBase {
         Busqueda oBusqueda = mAbrir(oDetalle, Busqueda.class);
         assertEquals("esperanza|", mResaltado(mFila(mFragmento(oBusqueda, FLArticuloBusqueda.class), 0)));
 
-        oSesion().setsBuscar("");
-        oSesion().setLstBuscar(new ArrayList<>());
+        // Leaving Busqueda clears the search; a search inside the article colours its own terms.
+        shadowOf(oBusqueda).clickMenuItem(android.R.id.home);
         DetalleArticulo oLectura = mLeerArticulo(oDetalle, 0);
         shadowOf(oLectura).clickMenuItem(R.id.itmBuscar);
         mBuscar(oLectura, "dios");
@@ -336,7 +297,7 @@ public class LecturaTest extends PruebaBase {
 
     @Test
     public void funcionesNoAdquiridasPidenAdquirirlas() {
-        mComprados("7001#7007");
+        mComprados("7001");
         Detalle oDetalle = mAbrirContenido();
         // 7014: only the article tab.
         assertEquals(1, oDetalle.tlPestanas.getTabCount());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.Menu;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,48 +35,15 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLLista;
 import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.objeto.ObjArticulo;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
-import top.selvizo.catecismo.objeto.ObjLenguaje;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjOpinion;
-import top.selvizo.catecismo.objeto.ObjSesion;
 
 /** Lists: the selection added to a list (J16), the list detail (J19), a list made or edited (J20). */
 public class ListaTest extends PruebaBase {
 
-    static ObjSesion oSesion() {
-        return ObjSesion.getInstance();
-    }
-
-    static ObjLenguaje oLenguaje() {
-        return oSesion().getoLenguaje();
-    }
-
-    /** Starts the screen that oDesde has just asked for, which must be cClase. */
-    static <T extends App> T mSiguiente(App oDesde, Class<T> cClase) {
-        Intent oIntent = shadowOf(oDesde).getNextStartedActivity();
-        assertEquals(cClase.getName(), oIntent.getComponent().getClassName());
-        T oActivity = Robolectric.buildActivity(cClase, oIntent).setup().get();
-        mEsperar();
-        return oActivity;
-    }
-
-    /** The list of the screen's page of class cPagina, with all its rows laid out. */
-    static RecyclerView mLista(App oActivity, Class<?> cPagina) {
-        for (Fragment oFragmento : oActivity.getSupportFragmentManager().getFragments()) {
-            if (cPagina.isInstance(oFragmento)) {
-                RecyclerView rvLista = (RecyclerView) oFragmento.getView();
-                rvLista.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
-                rvLista.layout(0, 0, 1000, 50000);
-                return rvLista;
-            }
-        }
-        throw new AssertionError("no page " + cPagina.getSimpleName());
-    }
-
     /** Taps the rows of the screen's page of class cPagina. */
-    static void mTocar(App oActivity, Class<?> cPagina, int... iFilas) {
-        RecyclerView rvLista = mLista(oActivity, cPagina);
+    static void mTocar(App oActivity, Class<? extends Fragment> cPagina, int... iFilas) {
+        RecyclerView rvLista = mLista(mFragmento(oActivity, cPagina));
         for (int iFila : iFilas) {
             rvLista.findViewHolderForAdapterPosition(iFila).itemView.performClick();
         }
@@ -88,13 +55,13 @@ public class ListaTest extends PruebaBase {
         Main oMain = Robolectric.buildActivity(Main.class).setup().get();
         mEsperar();
         mTocar(oMain, FLContenido.class, 0);
-        Detalle oDetalle = mSiguiente(oMain, Detalle.class);
+        Detalle oDetalle = mAbrir(oMain, Detalle.class);
         mTocar(oDetalle, FLArticulo.class, 0);
-        return mSiguiente(oDetalle, DetalleArticulo.class);
+        return mAbrir(oDetalle, DetalleArticulo.class);
     }
 
     /** Picks the row of a dialog's list (single or multiple choice). */
-    static void mElegir(DialogFragment oDialogo, int... iFilas) {
+    private static void mElegir(DialogFragment oDialogo, int... iFilas) {
         ListView lvLista = ((AlertDialog) oDialogo.getDialog()).getListView();
         for (int iFila : iFilas) {
             lvLista.performItemClick(lvLista.getAdapter().getView(iFila, null, lvLista), iFila, iFila);
@@ -125,31 +92,25 @@ public class ListaTest extends PruebaBase {
         return sb.toString();
     }
 
-    /** A list of the user made from the article's first paragraph, through the new-list button. */
-    static DetalleArticulo mCrearLista(String sNombre) {
-        DetalleArticulo oArticulo = mArticulo();
+    /** A new list of the article's first paragraph (itmAgregar, then the new-list button): the editor. */
+    private static EdicionLista mNuevaLista(DetalleArticulo oArticulo) {
         mTocar(oArticulo, FLArticuloDetalle.class, 0);
         mMenu(oArticulo, R.id.itmAgregar);
         mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
-        mGuardar(mSiguiente(oArticulo, EdicionLista.class), sNombre);
-        return oArticulo;
+        return mAbrir(oArticulo, EdicionLista.class);
     }
 
     @Test
     public void seleccionVaAUnaListaNuevaOAUnaExistente() {
         DetalleArticulo oArticulo = mArticulo();
         ArrayList<ObjArticulo> lstParrafos = oSesion().getLstArticuloDetalles();
-        assertTrue(lstParrafos.size() >= 2);
         mMenu(oArticulo, R.id.itmAgregar);
         assertEquals(oLenguaje().getsNoSeleccion(), ShadowToast.getTextOfLatestToast());
 
-        // New list: the selected paragraph goes to the editor.
-        mTocar(oArticulo, FLArticuloDetalle.class, 0);
-        mMenu(oArticulo, R.id.itmAgregar);
-        mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
-        EdicionLista oEdicion = mSiguiente(oArticulo, EdicionLista.class);
+        // New list: the editor opens with the selected paragraph.
+        EdicionLista oEdicion = mNuevaLista(oArticulo);
         assertEquals(oLenguaje().getsCrearLista(), oSesion().getoLista().getsNombre());
-        assertEquals(1, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+        assertEquals(1, mLista(mFragmento(oEdicion, FLEdicion.class)).getAdapter().getItemCount());
         mGuardar(oEdicion, "Mi lista");
         assertEquals(mReferencias(lstParrafos, 0), mListasPropias().get(0).getsContenido());
 
@@ -168,9 +129,9 @@ public class ListaTest extends PruebaBase {
         Main oMain = Robolectric.buildActivity(Main.class).setup().get();
         mEsperar();
         mTocar(oMain, FLLista.class, 0);
-        DetalleLista oDetalle = mSiguiente(oMain, DetalleLista.class);
+        DetalleLista oDetalle = mAbrir(oMain, DetalleLista.class);
         assertEquals("Primeros pasos", oSesion().getoLista().getsNombre());
-        assertEquals(3, mLista(oDetalle, FLArticuloDetalle.class).getAdapter().getItemCount());
+        assertEquals(3, mLista(mFragmento(oDetalle, FLArticuloDetalle.class)).getAdapter().getItemCount());
         Menu oMenu = oDetalle.tbHerramientas.getMenu();
         assertFalse(oMenu.findItem(R.id.itmEditar).isVisible());
         assertFalse(oMenu.findItem(R.id.itmEliminar).isVisible());
@@ -190,11 +151,11 @@ public class ListaTest extends PruebaBase {
 
     @Test
     public void listaPropiaSeEditaYSeBorraTrasConfirmar() {
-        mCrearLista("Mi lista");
+        mGuardar(mNuevaLista(mArticulo()), "Mi lista");
         Main oMain = Robolectric.buildActivity(Main.class).setup().get();
         mEsperar();
         mTocar(oMain, FLLista.class, 0);
-        DetalleLista oDetalle = mSiguiente(oMain, DetalleLista.class);
+        DetalleLista oDetalle = mAbrir(oMain, DetalleLista.class);
         assertEquals("Mi lista", oSesion().getoLista().getsNombre());
         assertTrue(oDetalle.tbHerramientas.getMenu().findItem(R.id.itmEliminar).isVisible());
 
@@ -208,16 +169,13 @@ public class ListaTest extends PruebaBase {
         assertEquals(oLenguaje().getsEliminadoExito(), ShadowToast.getTextOfLatestToast());
         assertTrue(oDetalle.isFinishing());
         assertTrue(mListasPropias().isEmpty());
-        // TODO stand-in got the delete of iId
+        List<Map<String, String>> lstBorradas = oServidor.mRegistros("ws_lista_eliminar");
+        assertEquals(String.valueOf(iId), lstBorradas.get(lstBorradas.size() - 1).get("Id"));
     }
 
     @Test
     public void edicionAgregaSinRepetidosYGuardaSoloConNombreYContenido() {
-        DetalleArticulo oArticulo = mArticulo();
-        mTocar(oArticulo, FLArticuloDetalle.class, 0);
-        mMenu(oArticulo, R.id.itmAgregar);
-        mPulsar(mDialogo(oArticulo, oLenguaje().getsLista()), DialogInterface.BUTTON_NEUTRAL);
-        EdicionLista oEdicion = mSiguiente(oArticulo, EdicionLista.class);
+        EdicionLista oEdicion = mNuevaLista(mArticulo());
         ObjLista oLista = oSesion().getoLista();
 
         mGuardar(oEdicion, "");
@@ -232,7 +190,7 @@ public class ListaTest extends PruebaBase {
         mElegir(dAgregar, 0, 2);
         mPulsar(dAgregar, DialogInterface.BUTTON_POSITIVE);
         assertEquals(oLenguaje().getsContenidoRepetido() + ": 1", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+        assertEquals(2, mLista(mFragmento(oEdicion, FLEdicion.class)).getAdapter().getItemCount());
 
         // Saved with its references joined by '#'; one more list made and its achievement.
         mGuardar(oEdicion, "Mi lista");
@@ -250,6 +208,6 @@ public class ListaTest extends PruebaBase {
         mMenu(oEdicion, R.id.itmAbrir);
         mElegir(mDialogo(oEdicion, oLenguaje().getsAbrir()), 0);
         assertEquals("Mi lista", oSesion().getoLista().getsNombre());
-        assertEquals(2, mLista(oEdicion, FLEdicion.class).getAdapter().getItemCount());
+        assertEquals(2, mLista(mFragmento(oEdicion, FLEdicion.class)).getAdapter().getItemCount());
     }
 }

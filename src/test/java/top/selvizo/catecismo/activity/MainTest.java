@@ -14,43 +14,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
 import top.selvizo.catecismo.libreria.log.Log;
-import top.selvizo.catecismo.objeto.ObjConfiguracion;
-import top.selvizo.catecismo.objeto.ObjLenguaje;
-import top.selvizo.catecismo.objeto.ObjSesion;
 
 /** Main: start, search, filter, font size, help and the drawer (J1, J3 to J7). */
 public class MainTest extends PruebaBase {
 
-    private Main mIniciar() {
-        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
-        mEsperar();
-        return oMain;
-    }
-
-    private static ObjSesion oSesion() {
-        return ObjSesion.getInstance();
-    }
-
-    private static ObjLenguaje oLenguaje() {
-        return oSesion().getoLenguaje();
-    }
-
-    private static ObjConfiguracion oConfiguracion() {
-        return oSesion().getoConfiguracion();
-    }
-
     @Test
     public void inicioMuestraPestanasPieYRecompensaUnaVezPorFecha() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         assertEquals(2, oMain.tlPestanas.getTabCount());
         assertEquals(oLenguaje().getsContenido(), oMain.tlPestanas.getTabAt(0).getText());
         assertEquals(oLenguaje().getsLista(), oMain.tlPestanas.getTabAt(1).getText());
@@ -63,14 +40,14 @@ public class MainTest extends PruebaBase {
         assertTrue(iPuntos >= 500 + 10 * iMonedas);
 
         // A second start on the same date gives nothing.
-        mIniciar();
+        mIniciarMain();
         assertEquals(iMonedas, oConfiguracion().getiUsuMonedas());
         assertEquals(iPuntos, oConfiguracion().getiUsuPuntos());
     }
 
     @Test
     public void buscarGuardaHistoricoCuentaYQuitaElFiltro() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         oConfiguracion().setiFiltro(2);
         int iBuscados = oSesion().getoContador().getiBuscados();
         oMain.btnFlotante.performClick();
@@ -91,11 +68,8 @@ public class MainTest extends PruebaBase {
 
     @Test
     public void filtroDejaSoloLosContenidosQueCumplen() {
-        Main oMain = mIniciar();
-        FLContenido flContenido = null;
-        for (Fragment oFragmento : oMain.getSupportFragmentManager().getFragments()) {
-            if (oFragmento instanceof FLContenido) flContenido = (FLContenido) oFragmento;
-        }
+        Main oMain = mIniciarMain();
+        FLContenido flContenido = mFragmento(oMain, FLContenido.class);
         int iTodos = flContenido.getiTamanio();
         oMain.findViewById(R.id.btnFlotante2).performClick();
         DialogFragment dFiltro = mDialogo(oMain, oLenguaje().getsFiltro());
@@ -109,7 +83,7 @@ public class MainTest extends PruebaBase {
 
     @Test
     public void tamanioDeLetraReiniciaSoloSiCambia() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         shadowOf(oMain).clickMenuItem(R.id.itmAjustes);
         DialogFragment dAjustes = mDialogo(oMain, oLenguaje().getsAjustes());
         mPulsar(dAjustes, DialogInterface.BUTTON_POSITIVE);
@@ -127,7 +101,7 @@ public class MainTest extends PruebaBase {
 
     @Test
     public void ayudaSeMuestraYSeOculta() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         int iAntes = oMain.llAyuda.getVisibility();
         shadowOf(oMain).clickMenuItem(R.id.itmAyuda);
         assertEquals(iAntes == View.VISIBLE ? View.GONE : View.VISIBLE, oMain.llAyuda.getVisibility());
@@ -143,7 +117,7 @@ public class MainTest extends PruebaBase {
 
     @Test
     public void cajonAbreCadaOpcion() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         for (int i = 0; i < 7; i++) {
             assertEquals(null, mNavegar(oMain, R.id.nav_acerca));
         }
@@ -164,7 +138,7 @@ public class MainTest extends PruebaBase {
 
     @Test
     public void atrasPreguntaAntesDeSalir() {
-        Main oMain = mIniciar();
+        Main oMain = mIniciarMain();
         oMain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(oMain.isFinishing());
         assertNotNull(mDialogo(oMain, oLenguaje().getsSalir()));

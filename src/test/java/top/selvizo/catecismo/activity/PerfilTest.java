@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
@@ -27,48 +26,10 @@ import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.lista.FLLogro;
 import top.selvizo.catecismo.activity.fragmento.lista.FLNovedad;
 import top.selvizo.catecismo.activity.fragmento.lista.FLPerfilContador;
-import top.selvizo.catecismo.objeto.ObjConfiguracion;
-import top.selvizo.catecismo.objeto.ObjLenguaje;
 import top.selvizo.catecismo.objeto.ObjLogro;
-import top.selvizo.catecismo.objeto.ObjSesion;
 
 /** Profile counters and achievements, achievements won as counters grow, the news screen (J25 to J27). */
 public class PerfilTest extends PruebaBase {
-
-    private static ObjSesion oSesion() {
-        return ObjSesion.getInstance();
-    }
-
-    private static ObjLenguaje oLenguaje() {
-        return oSesion().getoLenguaje();
-    }
-
-    private static ObjConfiguracion oConfiguracion() {
-        return oSesion().getoConfiguracion();
-    }
-
-    private static Main mIniciarMain() {
-        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
-        mEsperar();
-        return oMain;
-    }
-
-    /** The row at iPosicion of the page's list, laid out as the list shows it. */
-    private static View mFila(Fragment oPagina, int iPosicion) {
-        RecyclerView rvLista = (RecyclerView) oPagina.getView();
-        rvLista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rvLista.layout(0, 0, 480, 6000);
-        return rvLista.findViewHolderForAdapterPosition(iPosicion).itemView;
-    }
-
-    /** The row of the page's list whose name is sNombre. */
-    private static View mFila(Fragment oPagina, String sNombre) {
-        for (int i = 0; i < ((RecyclerView) oPagina.getView()).getAdapter().getItemCount(); i++) {
-            if (sNombre.equals(mTexto(mFila(oPagina, i), R.id.lblNombre))) return mFila(oPagina, i);
-        }
-        return null;
-    }
 
     private static String mTexto(View vFila, int iId) {
         return ((TextView) vFila.findViewById(iId)).getText().toString();

@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,61 +23,15 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
 import top.selvizo.catecismo.activity.fragmento.lista.FLTiendaMoneda;
 import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.modelo.ModTienda;
-import top.selvizo.catecismo.objeto.ObjConfiguracion;
-import top.selvizo.catecismo.objeto.ObjLenguaje;
-import top.selvizo.catecismo.objeto.ObjSesion;
 
 /** Buying a content from Main, the store's tabs, purchases, coin products and video (J8, J23, J24). */
 public class TiendaTest extends PruebaBase {
-
-    private static ObjLenguaje oLenguaje() {
-        return ObjSesion.getInstance().getoLenguaje();
-    }
-
-    private static ObjConfiguracion oConfiguracion() {
-        return ObjSesion.getInstance().getoConfiguracion();
-    }
-
-    private static Main mIniciarMain() {
-        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
-        mEsperar();
-        return oMain;
-    }
 
     /** Opens the store from Main's menu, as the user does. */
     private static Tienda mIniciarTienda() {
         Main oMain = mIniciarMain();
         shadowOf(oMain).clickMenuItem(R.id.itmTienda);
-        Intent oIntent = shadowOf(oMain).getNextStartedActivity();
-        Tienda oTienda = Robolectric.buildActivity(Tienda.class, oIntent).setup().get();
-        mEsperar();
-        return oTienda;
-    }
-
-    /** The page shown under the tab with this title (null when there is no such tab). */
-    private static Fragment mPagina(App oApp, String sTitulo) {
-        for (int i = 0; i < oApp.tlPestanas.getTabCount(); i++) {
-            if (sTitulo.equals(String.valueOf(oApp.tlPestanas.getTabAt(i).getText()))) {
-                oApp.vpPagina.setCurrentItem(i);
-                mEsperar();
-                return oApp.adapter.getItem(i);
-            }
-        }
-        return null;
-    }
-
-    /** The store row of the page's list whose name is sNombre, laid out as the list shows it. */
-    private static View mFila(Fragment oPagina, String sNombre) {
-        RecyclerView rvLista = (RecyclerView) oPagina.getView();
-        rvLista.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rvLista.layout(0, 0, 480, 6000);
-        for (int i = 0; i < rvLista.getChildCount(); i++) {
-            View vFila = rvLista.getChildAt(i);
-            TextView lblNombre = vFila.findViewById(R.id.lblNombre);
-            if (vFila.findViewById(R.id.lblMonedas) != null && sNombre.equals(lblNombre.getText().toString())) return vFila;
-        }
-        return null;
+        return mAbrir(oMain, Tienda.class);
     }
 
     private static void mConfirmar(App oApp) {

@@ -1,0 +1,105 @@
+package top.selvizo.catecismo.modelo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import top.selvizo.catecismo.PruebaBase;
+import top.selvizo.catecismo.R;
+import top.selvizo.catecismo.activity.Detalle;
+import top.selvizo.catecismo.activity.Main;
+import top.selvizo.catecismo.libreria.log.ObjConfiguracion;
+
+/** The web service: daily sync (J2), re-download (J12) and backups (J29), against the stand-in. */
+public class ServicioWSTest extends PruebaBase {
+
+    private static int mPeticiones(String sEndpoint) {
+        return oServidor.mRegistros(sEndpoint).size();
+    }
+
+    private static String mLog() {
+        return ObjConfiguracion.getInstance(null).getsLog();
+    }
+
+    @Test
+    public void sincronizacionDiariaDescargaElContenidoUnaVezAlDia() {
+        int iDescargas = mPeticiones("ws_descargar_contenido");
+        int iActualizaciones = mPeticiones("ws_actualizar_app");
+        mIniciarMain();
+        assertEquals(iDescargas + 1, mPeticiones("ws_descargar_contenido"));
+        assertEquals("20", oServidor.mRegistros("ws_descargar_contenido").get(iDescargas).get("IdCon"));
+        assertTrue(ModArticulo.getInstance().mConsultar(20).size() > 0);
+        assertEquals(oConfiguracion().mFechaActual(), oConfiguracion().getsFechaActualizado());
+
+        // A second start the same day neither asks for updates nor downloads.
+        mIniciarMain();
+        assertEquals(iActualizaciones + 1, mPeticiones("ws_actualizar_app"));
+        assertEquals(iDescargas + 1, mPeticiones("ws_descargar_contenido"));
+        assertTrue(mLog().contains(oLenguaje().getsActualizarAlDia()));
+    }
+
+    @Test
+    public void otroDiaNoDescargaSiYaHayArticulos() {
+        mIniciarMain();
+        int iDescargas = mPeticiones("ws_descargar_contenido");
+        oConfiguracion().setsFechaActualizado("2019-01-01");
+        mIniciarMain();
+        assertEquals(iDescargas, mPeticiones("ws_descargar_contenido"));
+        assertTrue(mLog().contains(oLenguaje().getsArticulos() + ": "));
+    }
+
+    @Test
+    public void sinInternetNoDescargaYQuedaEnElLog() {
+        Context oContexto = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) oContexto.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        int iDescargas = mPeticiones("ws_descargar_contenido");
+        mIniciarMain();
+        assertEquals(iDescargas, mPeticiones("ws_descargar_contenido"));
+        assertEquals(0, ModArticulo.getInstance().mConsultar(20).size());
+        assertTrue(mLog().contains(oLenguaje().getsSinInternet()));
+    }
+
+    @Test
+    public void detalleVuelveADescargarElContenido() {
+        Main oMain = mIniciarMain();
+        mFila(mPagina(oMain, oLenguaje().getsContenido()), "Catecismo").performClick();
+        Detalle oDetalle = mAbrir(oMain, Detalle.class);
+        int iDescargas = mPeticiones("ws_descargar_contenido");
+        shadowOf(oDetalle).clickMenuItem(R.id.itmActualizar);
+        mPulsar(mDialogo(oDetalle, oLenguaje().getsActualizar()), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(iDescargas + 1, mPeticiones("ws_descargar_contenido"));
+        assertEquals("20", oServidor.mRegistros("ws_descargar_contenido").get(iDescargas).get("IdCon"));
+    }
+
+    @Test
+    public void respaldosDePerfilYOpinionesLleganAlServidor() {
+        Main oMain = mIniciarMain();
+        // A purchase backs up the profile: buy content 21 (150 coins).
+        oConfiguracion().setiUsuMonedas(200);
+        mFila(mPagina(oMain, oLenguaje().getsContenido()), "Compendio").performClick();
+        mPulsar(mDialogo(oMain, oLenguaje().getsDescargar()), DialogInterface.BUTTON_POSITIVE);
+        List<Map<String, String>> lstPerfiles = oServidor.mRegistros("ws_perfil_guardar");
+        assertEquals("50", lstPerfiles.get(lstPerfiles.size() - 1).get("Monedas"));
+        assertTrue(lstPerfiles.get(lstPerfiles.size() - 1).get("Tienda").contains("9021"));
+
+        // Opening a content records an opinion; the next day's sync sends it.
+        mFila(mPagina(oMain, oLenguaje().getsContenido()), "Catecismo").performClick();
+        mAbrir(oMain, Detalle.class);
+        int iOpiniones = mPeticiones("ws_opinion_guardar");
+        oConfiguracion().setsFechaActualizado("2019-01-01");
+        mIniciarMain();
+        assertTrue(mPeticiones("ws_opinion_guardar") > iOpiniones);
+        assertTrue(mLog().contains("Mensaje"));
+    }
+}
