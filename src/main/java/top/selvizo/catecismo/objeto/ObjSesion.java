@@ -198,10 +198,6 @@ public class ObjSesion {
         this.lstArticuloDetalles = lstArticuloDetalles;
     }
 
-    public ArrayList<ObjTienda> getLstTienda() {
-        return lstTienda;
-    }
-
     public void setLstTienda(ArrayList<ObjTienda> lstTienda) {
         this.lstTienda = lstTienda;
     }
@@ -221,10 +217,6 @@ public class ObjSesion {
 
     public int mTotalTienda(int iTipo) {
         return mLstTienda(iTipo).size();
-    }
-
-    public ArrayList<ObjPostal> getLstPostales() {
-        return lstPostales;
     }
 
     public void setLstPostales(ArrayList<ObjPostal> lstPostales) {
@@ -247,16 +239,8 @@ public class ObjSesion {
         this.lstLogros = lstLogros;
     }
 
-    public ArrayList<ObjFondo> getLstFondos() {
-        return lstFondos;
-    }
-
     public void setLstFondos(ArrayList<ObjFondo> lstFondos) {
         this.lstFondos = lstFondos;
-    }
-
-    public ArrayList<ObjFondoImagen> getLstFondoImagenes() {
-        return lstFondoImagenes;
     }
 
     public void setLstFondoImagenes(ArrayList<ObjFondoImagen> lstFondoImagenes) {
