@@ -219,6 +219,10 @@ public class ObjSesion {
         return mLstTienda(iTipo).size();
     }
 
+    public ArrayList<ObjPostal> getLstPostales() {
+        return lstPostales;
+    }
+
     public void setLstPostales(ArrayList<ObjPostal> lstPostales) {
         this.lstPostales = lstPostales;
     }
