@@ -27,11 +27,8 @@ public class HContenido extends HItem {
 
     public HContenido(LayoutInflater inflater, ViewGroup contenedor) {
         super(inflater, contenedor, R.layout.i_contenido);
-        lblNombre = itemView.findViewById(R.id.lblNombre);
-        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+        mTextos();
         imaObjeto = itemView.findViewById(R.id.imaObjeto);
-        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraT());
-        lblDescripcion.setTextSize(oSesion.getoConfiguracion().getiLetraD());
         itemView.setOnClickListener(this);
     }
 

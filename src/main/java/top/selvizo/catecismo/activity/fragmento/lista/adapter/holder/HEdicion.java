@@ -18,7 +18,7 @@ public class HEdicion extends HItem {
         lblNombre = itemView.findViewById(R.id.lblNombre);
         lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
         lblAbreviacion = itemView.findViewById(R.id.lblAbreviacion);
-        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraD());
+        lblNombre.setTextSize(iLetraD);
     }
 
     public void bindTitular(ObjArticulo oArticulo) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.modelo.Modelo;
 import top.selvizo.catecismo.objeto.ObjColorFondo;
 import top.selvizo.catecismo.objeto.ObjContador;
@@ -35,6 +36,16 @@ public class HItem extends RecyclerView.ViewHolder implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
+    }
+
+    /**
+     * Finds the row's name and description, sized as the configuration says.
+     */
+    void mTextos() {
+        lblNombre = itemView.findViewById(R.id.lblNombre);
+        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+        lblNombre.setTextSize(iLetraT);
+        lblDescripcion.setTextSize(iLetraD);
     }
 
     void mMensaje(String sClase, String sMensaje) {

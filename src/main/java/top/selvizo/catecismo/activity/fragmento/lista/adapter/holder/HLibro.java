@@ -20,11 +20,8 @@ public class HLibro extends HItem {
 
     public HLibro(LayoutInflater inflater, ViewGroup contenedor) {
         super(inflater, contenedor, R.layout.i_articulo);
-        lblNombre = itemView.findViewById(R.id.lblNombre);
-        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+        mTextos();
         lblAbreviacion = itemView.findViewById(R.id.lblAbreviacion);
-        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraT());
-        lblDescripcion.setTextSize(oSesion.getoConfiguracion().getiLetraD());
         itemView.setOnClickListener(this);
     }
 

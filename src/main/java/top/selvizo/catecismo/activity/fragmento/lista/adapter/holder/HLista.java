@@ -21,11 +21,8 @@ public class HLista extends HItem {
 
     public HLista(LayoutInflater inflater, ViewGroup contenedor) {
         super(inflater, contenedor, R.layout.i_lista);
-        lblNombre = itemView.findViewById(R.id.lblNombre);
-        lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+        mTextos();
         imaObjeto = itemView.findViewById(R.id.imaObjeto);
-        lblNombre.setTextSize(oSesion.getoConfiguracion().getiLetraT());
-        lblDescripcion.setTextSize(oSesion.getoConfiguracion().getiLetraD());
         itemView.setOnClickListener(this);
     }
 
