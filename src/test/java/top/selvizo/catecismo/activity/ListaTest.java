@@ -198,6 +198,9 @@ public class ListaTest extends PruebaBase {
         assertEquals(mReferencias(lstContenido, 0, 2), mListasPropias().get(0).getsContenido());
         assertEquals(1, oSesion().getoContador().getiCrearListas());
         assertTrue(Arrays.asList(oSesion().getoConfiguracion().getsUsuLogros().split("#")).contains("501"));
+        // The save is backed up on the web service.
+        List<Map<String, String>> lstRespaldo = oServidor.mRegistros("ws_lista_guardar");
+        assertEquals("Mi lista", lstRespaldo.get(lstRespaldo.size() - 1).get("Nombre"));
 
         // With no article left (the editor's lists always start with some), saving is refused.
         oLista.getLstArticulos().clear();
