@@ -101,7 +101,6 @@ public class App extends AppCompatActivity implements View.OnClickListener,
 // *************************************************************************************************
 
     void mDatosIniciales() {
-        oSesion.setoActivity(this);
     }
 
     void addComponentes() {
