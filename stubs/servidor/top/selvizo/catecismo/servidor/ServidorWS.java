@@ -27,8 +27,8 @@ import java.util.Set;
 /**
  * Answers the GET calls of the Dat* classes (parameters in the query string, the text ones in
  * base64 through Datos.mBase64) with the JSON that Gson reads into ObjRespuestaWS: sMensaje,
- * lstContenidos, lstUsuarios. Contents come from {@link #ARCHIVO}; what the app sends is kept in
- * memory, readable through {@link #mRegistros(String)} and {@link #getRegistros()}.
+ * lstContenidos, lstUsuarios (a new user on ws_usu_nuevo). Contents come from {@link #ARCHIVO};
+ * what the app sends is kept in memory, readable through {@link #mRegistros(String)} and {@link #getRegistros()}.
  */
 public class ServidorWS {
     /** Sample contents, read relative to the working directory (the project root under Maven). */
@@ -39,7 +39,7 @@ public class ServidorWS {
             "eclesial/ws_descargar_contenido", "eclesial/ws_actualizar_app",
             "eclesial/ws_opinion_guardar", "eclesial/ws_lista_guardar",
             "eclesial/ws_lista_eliminar", "eclesial/ws_postal_guardar",
-            "general/ws_perfil_guardar");
+            "general/ws_perfil_guardar", "general/ws_usu_nuevo");
     /** Saved records are keyed by these parameters; a repeated key replaces the record. */
     private static final Map<String, String[]> CLAVES = Map.of(
             "ws_opinion_guardar", new String[]{"Id", "IdUsu", "IdOTi"},
@@ -57,7 +57,7 @@ public class ServidorWS {
     private final HttpServer oServidor;
     private final Map<Integer, JsonObject> mapContenidos = new LinkedHashMap<>();
     private final Map<String, Map<String, Map<String, String>>> mapRegistros = new LinkedHashMap<>();
-    private int iSecuencia;
+    private int iSecuencia, iUsuarios;
 
     private ServidorWS() throws IOException {
         try (Reader oLector = Files.newBufferedReader(Paths.get(ARCHIVO), StandardCharsets.UTF_8)) {
@@ -108,20 +108,21 @@ public class ServidorWS {
         try {
             String sRuta = oIntercambio.getRequestURI().getRawPath().substring("/php/".length()).replace(".php", "");
             if (!RUTAS.contains(sRuta)) {
-                mResponder(oIntercambio, 404, "No existe: " + sRuta, null);
+                mResponder(oIntercambio, 404, "No existe: " + sRuta, null, null);
                 return;
             }
             String sEndpoint = sRuta.substring(sRuta.indexOf('/') + 1);
             Map<String, String> mapParam = mParametros(oIntercambio.getRequestURI().getRawQuery());
-            JsonArray lstContenidos = new JsonArray();
-            String sMensaje = mProcesar(sEndpoint, mapParam, lstContenidos);
-            mResponder(oIntercambio, 200, sMensaje, lstContenidos);
+            JsonArray lstContenidos = new JsonArray(), lstUsuarios = new JsonArray();
+            String sMensaje = mProcesar(sEndpoint, mapParam, lstContenidos, lstUsuarios);
+            mResponder(oIntercambio, 200, sMensaje, lstContenidos, lstUsuarios);
         } catch (RuntimeException e) {
-            mResponder(oIntercambio, 500, "Error: " + e.getMessage(), null);
+            mResponder(oIntercambio, 500, "Error: " + e.getMessage(), null, null);
         }
     }
 
-    private synchronized String mProcesar(String sEndpoint, Map<String, String> mapParam, JsonArray lstContenidos) {
+    private synchronized String mProcesar(String sEndpoint, Map<String, String> mapParam, JsonArray lstContenidos,
+                                          JsonArray lstUsuarios) {
         Map<String, Map<String, String>> mapDatos = mapRegistros.computeIfAbsent(sEndpoint, k -> new LinkedHashMap<>());
         switch (sEndpoint) {
             case "ws_descargar_contenido": {
@@ -139,6 +140,14 @@ public class ServidorWS {
                 return bExistia ? "OK: lista " + sClave + " eliminada" : "NO: lista " + sClave + " no existe";
             }
             case "ws_actualizar_app": mapDatos.put("#" + (++iSecuencia), mapParam); return "OK";
+            case "ws_usu_nuevo": {
+                // A new web user for the device that sent its identifier (id), numbered by the server.
+                mapDatos.put("#" + (++iSecuencia), mapParam);
+                JsonObject oUsuario = new JsonObject();
+                oUsuario.addProperty("iId", ++iUsuarios);
+                lstUsuarios.add(oUsuario);
+                return "OK: usuario " + iUsuarios;
+            }
             default: {
                 // A record id 0 is a new record: the server gives it a key of its own.
                 String[] arrClaves = CLAVES.get(sEndpoint);
@@ -181,11 +190,12 @@ public class ServidorWS {
     }
 
     /** JSON with non-ASCII characters escaped, so the app reads it whatever its default charset. */
-    private static void mResponder(HttpExchange oIntercambio, int iCodigo, String sMensaje, JsonArray lstContenidos) throws IOException {
+    private static void mResponder(HttpExchange oIntercambio, int iCodigo, String sMensaje, JsonArray lstContenidos,
+                                   JsonArray lstUsuarios) throws IOException {
         JsonObject oRespuesta = new JsonObject();
         oRespuesta.addProperty("sMensaje", sMensaje);
         oRespuesta.add("lstContenidos", lstContenidos == null ? new JsonArray() : lstContenidos);
-        oRespuesta.add("lstUsuarios", new JsonArray());
+        oRespuesta.add("lstUsuarios", lstUsuarios == null ? new JsonArray() : lstUsuarios);
         StringBuilder sb = new StringBuilder();
         for (char c : new Gson().toJson(oRespuesta).toCharArray()) {
             sb.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));

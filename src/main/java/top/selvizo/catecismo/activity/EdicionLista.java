@@ -205,11 +205,13 @@ public class EdicionLista extends App {
     public void mGuardar() {
         mAsignarObjeto();
 
-        // A result above 0 means success; the list id is then taken from the configuration, and
-        // only successful saves raise the list counter and achievement.
+        // A result above 0 means success; a new list (id 0) then takes its id from the
+        // configuration's sequence, and only successful saves raise the list counter and
+        // achievement.
+        boolean bNueva = oObjeto.getiId() == 0;
         long iResultado = modLista.mGuardar(oObjeto);
         if (iResultado > 0) {
-            oObjeto.setiId(oConfiguracion.getiUsuSecLista());
+            if (bNueva) oObjeto.setiId(oConfiguracion.getiUsuSecLista());
             sMensaje = oLenguaje.getsGuardarExito();
 
             modLista.mConsultar("");

@@ -394,7 +394,7 @@ public class Main extends App
      * Valida si entregar la recompensa diaria según la fecha de la sesión del día.
      */
     private void mRecompensa() {
-        String sFechaHoy = oConfiguracion.mFecha();
+        String sFechaHoy = oConfiguracion.mFechaActual();
         // Any stored date that differs from today grants the reward. Saving today's date limits it
         // to once per date.
         if (!sFechaHoy.equals(oConfiguracion.getsFechaSesion())) {

@@ -22,7 +22,7 @@ public class ModContenido extends Modelo {
         return this.datos.mGuardar(oContenido);
     }
     public void mConsultar(final String sFiltro) {
-        this.datos.mConsultarUnContenido();
+        this.datos.mConsultar(sFiltro);
     }
     public ArrayList<ObjContenido> mConsultarPorPropietario(int iPropietario) {
         return this.datos.mConsultarPorPropietario(iPropietario);

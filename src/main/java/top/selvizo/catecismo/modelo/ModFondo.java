@@ -27,6 +27,8 @@ public class ModFondo extends Modelo {
         lstFondos.add(0, new ObjFondo());
         return lstFondos;
     }
+    /** The stored background of this id, with its colours. */
+    public ObjFondo mConsultarPorId(int iId) { return this.datos.mConsultarPorId(iId); }
     public String[] mCrearLista() {
         String[] oItems;
         ArrayList<ObjFondo> oFondo = mConsultarComprados();

@@ -173,15 +173,16 @@ public class Modelo {
 
     /**
      * Puts a postcard of the list in the session (oSesion.getoPostal), with the configured letter
-     * size, white letters and the first bought background and image; FDCompartir opens Postal.
+     * size, black letters ("Negro") and the first bought background and image; FDCompartir opens
+     * Postal.
      */
     public void mCrearPostal(ObjLista oLista) {
         ObjPostal oPostal = new ObjPostal();
         oPostal.setoLista(oLista);
         oPostal.setoContenido(oSesion.getoContenido());
         oPostal.setiLetra(oConfiguracion.getiLetra());
-        oPostal.setsColor(mActividad().getResources().getStringArray(R.array.colores)[0]);
-        oPostal.setiColor(Color.WHITE);
+        oPostal.setsColor(mActividad().getResources().getStringArray(R.array.colores)[1]);
+        oPostal.setiColor(Color.BLACK);
         ArrayList<ObjFondo> lstFondos = ModFondo.getInstance().mConsultarComprados();
         ObjFondo oFondo = lstFondos.get(lstFondos.size() > 1 ? 1 : 0);
         oPostal.setsFondo(oFondo.getsNombre());
@@ -250,26 +251,29 @@ public class Modelo {
     }
 
     /**
-     * Daily sync: asks the web service for updates and backs up the user's opinions and lists;
-     * the date is kept only when it answered.
+     * Daily sync: asks the web service for updates, gives the device a web user when it has none
+     * and backs up the user's opinions and lists; the date is kept only when it answered.
      */
     public void mActualizarAppWS(String sFecha) {
         if (new Datos().mActualizarAppWS() != null) {
             oConfiguracion.setsFechaActualizado(sFecha);
+            ModUsuario.getInstance().mNuevoUsuarioWS();
             ModOpinion.getInstance().mGuardarRespaldoWS();
             ModLista.getInstance().mGuardarRespaldoWS();
         }
     }
 
     /**
-     * Downloads content iIdCon and stores it in the order of HiloActualizar (which could call this
-     * too). Runs off the UI thread; no answer throws, with the no-internet text as message.
+     * Downloads content iIdCon and stores it anew in the order of HiloActualizar: what is stored of
+     * it is removed first (its opinions stay). Runs off the UI thread; no answer throws, with the
+     * no-internet text as message.
      */
     public void mDescargarContenidoWS(int iIdCon) {
         ObjRespuestaWS oRespuesta = new Datos().mDescargarContenidoWS(iIdCon);
         if (oRespuesta == null || oRespuesta.getLstContenidos() == null)
             throw new IllegalStateException(oLenguaje.getsSinInternet());
         for (ObjContenido objeto : oRespuesta.getLstContenidos()) {
+            ModContenido.getInstance().mEliminar(objeto.getiId());
             ModContenido.getInstance().mGuardar(objeto);
             ModLibro.getInstance().mGuardar(objeto.getLstLibros());
             ModParte.getInstance().mGuardar(objeto.getLstPartes());

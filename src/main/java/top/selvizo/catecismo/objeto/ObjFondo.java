@@ -1,23 +1,22 @@
 package top.selvizo.catecismo.objeto;
 
 /**
- * A background of the store. Its colours follow from its id alone.
+ * A background of the store. Its two colours are stored with it (sImagen, "outer,centre").
  */
 public class ObjFondo {
     private static final String BLANCO = "#FFFFFF";
-    private static final String[] COLORES = {"#90CAF9", "#A5D6A7", "#FFCC80", "#EF9A9A",
-            "#CE93D8", "#80DEEA", "#FFF59D", "#BCAAA4"};
     private int iId;
     private String sNombre, sImagen;
 
     public String getsNombre() { return sNombre == null ? "" : sNombre; }
 
     /**
-     * Id 0 (no background) is plain white; any other id gets one of the colours around a white
-     * centre, the same colour again every 8 ids.
+     * The stored outer and centre colours; with none stored (no background) plain white.
      */
     public ObjColorFondo getoColorFondo() {
-        return new ObjColorFondo(iId > 0 ? COLORES[(iId - 1) % COLORES.length] : BLANCO, BLANCO);
+        String[] arrColores = (sImagen == null ? "" : sImagen).split(",");
+        return arrColores.length < 2 ? new ObjColorFondo(BLANCO, BLANCO)
+                : new ObjColorFondo(arrColores[0], arrColores[1]);
     }
 
     public void setiId(int iId) { this.iId = iId; }

@@ -2,6 +2,7 @@ package top.selvizo.catecismo.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static top.selvizo.catecismo.activity.ListaTest.mArticulo;
@@ -41,8 +42,8 @@ import top.selvizo.catecismo.objeto.ObjPostal;
 
 /** Sharing the selection as text (J21) and as a postcard (J22). */
 public class CompartirTest extends PruebaBase {
-    /** The first paragraph of article 1 of content 20 (the stand-in's data). */
-    private static final String PARRAFO = "Todo ser humano lleva dentro una pregunta que no se apaga: de dónde viene "
+    /** The first paragraph of article 1 of content 20 (the stand-in's data), with its number. */
+    private static final String PARRAFO = "1 Todo ser humano lleva dentro una pregunta que no se apaga: de dónde viene "
             + "y hacia dónde camina. Esa inquietud no es un defecto, sino la huella de quien lo ha creado.";
 
     /** Shares the selected paragraphs: the FDCompartir dialog. */
@@ -69,7 +70,7 @@ public class CompartirTest extends PruebaBase {
         Intent oEnviar = oElegir.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, oEnviar.getAction());
         // Every paragraph gets its heading; a title with no final '.' ends in a space, a blank line follows.
-        assertEquals("*Catecismo*\n_*Artículo 1 *_ El deseo de Dios \n\n_*Artículo 1 *_ " + PARRAFO,
+        assertEquals("*Catecismo*\n_*Artículo 1 *_ 1 El deseo de Dios \n\n_*Artículo 1 *_ " + PARRAFO,
                 oEnviar.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(1, oSesion().getoContador().getiCompartidos());
         assertTrue(isLogro("601"));
@@ -87,7 +88,7 @@ public class CompartirTest extends PruebaBase {
         Intent oEnviar = shadowOf(oDetalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         // The seed list holds paragraph 1 of articles 1 to 3: no headings, a blank line between articles.
         assertTrue(oEnviar.getStringExtra(Intent.EXTRA_TEXT).endsWith("*\n" + PARRAFO
-                + "\n\n Dios se da a conocer poco a poco, con palabras y con hechos, como un maestro paciente que acompaña a su discípulo."));
+                + "\n\n 4 Dios se da a conocer poco a poco, con palabras y con hechos, como un maestro paciente que acompaña a su discípulo."));
     }
 
     @Test
@@ -100,7 +101,10 @@ public class CompartirTest extends PruebaBase {
         mEsperar();
         Postal oPostal = mAbrir(oArticulo, Postal.class);
         TextView lblDescripcion = oPostal.findViewById(R.id.lblDescripcion);
-        assertEquals("Artículo 1  El deseo de Dios", lblDescripcion.getText().toString());
+        assertEquals("Artículo 1  1 El deseo de Dios", lblDescripcion.getText().toString());
+        // Black letters ("Negro") at first, which differ from the background's centre.
+        assertEquals(Color.BLACK, lblDescripcion.getCurrentTextColor());
+        assertNotEquals(Color.BLACK, ((GradientDrawable) oPostal.findViewById(R.id.flFondo).getBackground()).getColors()[1]);
 
         oPostal.findViewById(R.id.imaAjustes).performClick();
         DialogFragment dAjustes = mDialogo(oPostal, oLenguaje().getsAjustes());

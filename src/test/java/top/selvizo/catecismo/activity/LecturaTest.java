@@ -265,7 +265,8 @@ public class LecturaTest extends PruebaBase {
         mFila(mFragmento(oLectura, FLArticuloDetalle.class), 1).performClick();
         shadowOf(oLectura).clickMenuItem(R.id.itmAudio);
         String sSeleccion = shadowOf(oLectura.ttsAudio).getLastSpokenText();
-        assertTrue(sSeleccion, sSeleccion.startsWith(" ser humano lleva") && !sSeleccion.contains("sinceridad"));
+        // The whole paragraph is spoken, without its number ("1 Todo ser humano...").
+        assertTrue(sSeleccion, sSeleccion.startsWith(" Todo ser humano lleva") && !sSeleccion.contains("sinceridad"));
     }
 
     private static String mResaltado(View vFila) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.view.Menu;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,7 +23,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import top.selvizo.catecismo.PruebaBase;
@@ -33,8 +33,8 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
 import top.selvizo.catecismo.activity.fragmento.lista.FLEdicion;
 import top.selvizo.catecismo.activity.fragmento.lista.FLLista;
 import top.selvizo.catecismo.modelo.ModLista;
+import top.selvizo.catecismo.modelo.ModOpinion;
 import top.selvizo.catecismo.objeto.ObjArticulo;
-import top.selvizo.catecismo.objeto.ObjConfiguracion;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 
@@ -124,10 +124,11 @@ public class ListaTest extends PruebaBase {
 
     @Test
     public void listaDelServidorMuestraArticulosFavoritaYOpinionSinEditarNiBorrar() {
-        // A registered user: HiloEnviaOpinion saves only the opinions of a user with an id.
-        ObjConfiguracion.getInstance(RuntimeEnvironment.getApplication()).setiUsuId(7);
         Main oMain = Robolectric.buildActivity(Main.class).setup().get();
         mEsperar();
+        // The daily sync gave the device a web user: HiloEnviaOpinion keeps only a user's opinions.
+        int iUsuario = oConfiguracion().getiUsuId();
+        assertTrue(iUsuario > 0);
         mTocar(oMain, FLLista.class, 0);
         DetalleLista oDetalle = mAbrir(oMain, DetalleLista.class);
         assertEquals("Primeros pasos", oSesion().getoLista().getsNombre());
@@ -140,13 +141,23 @@ public class ListaTest extends PruebaBase {
         oDetalle.btnFlotante.performClick();
         mMenu(oDetalle, R.id.itmOpinar);
         DialogFragment dOpinion = mDialogo(oDetalle, oLenguaje().getsOpinion());
-        ((TextView) dOpinion.getDialog().findViewById(R.id.txtComentarios)).setText("Muy clara");
+        ((TextView) dOpinion.getDialog().findViewById(R.id.txtComentarios)).setText("Muy útil para empezar");
+        ((RatingBar) dOpinion.getDialog().findViewById(R.id.barEstrella)).setProgress(4);
         mPulsar(dOpinion, DialogInterface.BUTTON_POSITIVE);
 
         ModLista.getInstance().mConsultar("");
         ObjOpinion oGuardada = oSesion().getLstListas().get(0).getoOpinion();
         assertEquals(1, oGuardada.getiFavorito());
-        assertEquals("Muy clara", oGuardada.getsComentarios());
+        assertEquals("Muy útil para empezar", oGuardada.getsComentarios());
+        assertEquals(4, oGuardada.getiEstrellas());
+
+        // The next backup sends it with the user's id.
+        ModOpinion.getInstance().mGuardarRespaldoWS();
+        Map<String, String> mapEnviada = null;
+        for (Map<String, String> m : oServidor.mRegistros("ws_opinion_guardar")) {
+            if ("Muy útil para empezar".equals(m.get("Comentarios"))) mapEnviada = m;
+        }
+        assertEquals(String.valueOf(iUsuario), mapEnviada.get("IdUsu"));
     }
 
     @Test
@@ -171,6 +182,35 @@ public class ListaTest extends PruebaBase {
         assertTrue(mListasPropias().isEmpty());
         List<Map<String, String>> lstBorradas = oServidor.mRegistros("ws_lista_eliminar");
         assertEquals(String.valueOf(iId), lstBorradas.get(lstBorradas.size() - 1).get("Id"));
+    }
+
+    @Test
+    public void listaAbiertaGuardadaDosVecesNoTocaOtraLista() {
+        mGuardar(mNuevaLista(mArticulo()), "Misericordia");
+        EdicionLista oEdicion = mNuevaLista(mArticulo());
+        mGuardar(oEdicion, "Esperanza y silencio");
+        ArrayList<ObjLista> lstAntes = mListasPropias();
+        assertEquals("Esperanza y silencio", lstAntes.get(0).getsNombre());
+        assertEquals("Misericordia", lstAntes.get(1).getsNombre());
+
+        mMenu(oEdicion, R.id.itmAbrir);
+        mElegir(mDialogo(oEdicion, oLenguaje().getsAbrir()), 1);
+        assertEquals(lstAntes.get(1).getiId(), oSesion().getoLista().getiId());
+        mGuardar(oEdicion, null);
+        mGuardar(oEdicion, null);
+
+        ArrayList<ObjLista> lstDespues = mListasPropias();
+        assertEquals(2, lstDespues.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(lstAntes.get(i).getiId(), lstDespues.get(i).getiId());
+            assertEquals(lstAntes.get(i).getsNombre(), lstDespues.get(i).getsNombre());
+            assertEquals(lstAntes.get(i).getsContenido(), lstDespues.get(i).getsContenido());
+        }
+        // The stand-in keeps "Esperanza y silencio" under its own id too.
+        String sIdEsperanza = String.valueOf(lstAntes.get(0).getiId());
+        for (Map<String, String> m : oServidor.mRegistros("ws_lista_guardar")) {
+            if (sIdEsperanza.equals(m.get("Id"))) assertEquals("Esperanza y silencio", m.get("Nombre"));
+        }
     }
 
     @Test

@@ -15,7 +15,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
@@ -25,9 +31,27 @@ import top.selvizo.catecismo.libreria.log.Log;
 /** Main: start, search, filter, font size, help and the drawer (J1, J3 to J7). */
 public class MainTest extends PruebaBase {
 
+    /**
+     * Starts Main with its two tasks (the local query, then the daily sync) held, and lets them end
+     * in the order given: the query first, as on a device, or the sync first.
+     */
+    private static Main mIniciarMain(boolean bConsultaPrimero) {
+        List<Runnable> lstTareas = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lstTareas::add);
+        Main oMain = Robolectric.buildActivity(Main.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        assertEquals(2, lstTareas.size());
+        if (!bConsultaPrimero) Collections.reverse(lstTareas);
+        for (Runnable oTarea : lstTareas) {
+            oTarea.run();
+            mEsperar();
+        }
+        return oMain;
+    }
+
     @Test
     public void inicioMuestraPestanasPieYRecompensaUnaVezPorFecha() {
-        Main oMain = mIniciarMain();
+        Main oMain = mIniciarMain(true);
         assertEquals(2, oMain.tlPestanas.getTabCount());
         assertEquals(oLenguaje().getsContenido(), oMain.tlPestanas.getTabAt(0).getText());
         assertEquals(oLenguaje().getsLista(), oMain.tlPestanas.getTabAt(1).getText());
@@ -39,8 +63,12 @@ public class MainTest extends PruebaBase {
         assertTrue(iMonedas >= 1);
         assertTrue(iPuntos >= 500 + 10 * iMonedas);
 
-        // A second start on the same date gives nothing.
-        mIniciarMain();
+        // One reward a date: the sync that ends after the query gives none, nor does a second
+        // start, whichever of its tasks ends first.
+        assertEquals(1, oSesion().getoContador().getiSesion());
+        mIniciarMain(false);
+        mIniciarMain(true);
+        assertEquals(1, oSesion().getoContador().getiSesion());
         assertEquals(iMonedas, oConfiguracion().getiUsuMonedas());
         assertEquals(iPuntos, oConfiguracion().getiUsuPuntos());
     }
@@ -60,10 +88,14 @@ public class MainTest extends PruebaBase {
         assertEquals(iBuscados + 1, oSesion().getoContador().getiBuscados());
         assertEquals(0, oConfiguracion().getiFiltro());
         assertEquals(1, oSesion().getLstListas().size());
+        assertEquals(0, oSesion().getLstContenidos().size());
 
-        oSesion().setsBuscar("ninguna");
+        // Contents are searched by name and description.
+        oSesion().setsBuscar("resumen");
         oMain.mBuscar();
         assertEquals(0, oSesion().getLstListas().size());
+        assertEquals(1, oSesion().getLstContenidos().size());
+        assertEquals("Compendio", oSesion().getLstContenidos().get(0).getsNombre());
     }
 
     @Test
@@ -77,8 +109,8 @@ public class MainTest extends PruebaBase {
         mPulsar(dFiltro, DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, oConfiguracion().getiFiltro());
-        // No content is a favourite yet: only the store's contents stay.
-        assertEquals(iTodos - oSesion().getLstContenidos().size(), flContenido.getiTamanio());
+        // Catecismo, the one content owned, is no favourite yet: only the store's contents stay.
+        assertEquals(iTodos - 1, flContenido.getiTamanio());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package top.selvizo.catecismo.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
+import top.selvizo.catecismo.activity.fragmento.lista.FLArticulo;
 import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
 import top.selvizo.catecismo.activity.fragmento.lista.FLTiendaMoneda;
 import top.selvizo.catecismo.modelo.ModArticulo;
@@ -58,7 +62,21 @@ public class TiendaTest extends PruebaBase {
         assertTrue(ModTienda.getInstance().isComprado(9022));
         assertEquals(10, oConfiguracion().getiUsuMonedas());
         assertFalse(ModArticulo.getInstance().mConsultar(22).isEmpty());
-        assertNull(mFila(flContenido, "Oraciones básicas"));
+
+        // Bought, it is listed as a content (no longer in the store) and opens with its levels.
+        mFila(flContenido, "Oraciones básicas").performClick();
+        Detalle oDetalle = mAbrir(oMain, Detalle.class);
+        assertEquals(22, oSesion().getoContenido().getiId());
+        // Tabs of its articles, its chapter and its book.
+        assertEquals(3, oDetalle.tlPestanas.getTabCount());
+        assertEquals(3, mFragmento(oDetalle, FLArticulo.class).getiTamanio());
+    }
+
+    @Test
+    public void fondoSePintaConSusColoresGuardados() {
+        // "Rojo" is stored as "#B71C1C,#FFCDD2": outer, centre, outer.
+        View imaRojo = mFila(mPagina(mIniciarTienda(), oLenguaje().getsFondos()), "Rojo").findViewById(R.id.imaObjeto);
+        assertArrayEquals(new int[]{0xFFB71C1C, 0xFFFFCDD2, 0xFFB71C1C}, ((GradientDrawable) imaRojo.getBackground()).getColors());
     }
 
     @Test
@@ -82,7 +100,7 @@ public class TiendaTest extends PruebaBase {
         mEsperar();
         mFila(mPagina(oTienda, oLenguaje().getsListas()), "Primeros pasos").performClick();
         mConfirmar(oTienda);
-        mFila(mPagina(oTienda, oLenguaje().getsPostales()), "").performClick();
+        mFila(mPagina(oTienda, oLenguaje().getsPostales()), oLenguaje().getsPostales() + " 1").performClick();
         mConfirmar(oTienda);
         assertTrue(ModTienda.getInstance().isComprado(2003));
         assertTrue(ModTienda.getInstance().isComprado(3001));

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +21,7 @@ import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.Detalle;
 import top.selvizo.catecismo.activity.Main;
 import top.selvizo.catecismo.libreria.log.ObjConfiguracion;
+import top.selvizo.catecismo.objeto.ObjArticulo;
 
 /** The web service: daily sync (J2), re-download (J12) and backups (J29), against the stand-in. */
 public class ServicioWSTest extends PruebaBase {
@@ -70,16 +73,31 @@ public class ServicioWSTest extends PruebaBase {
         assertTrue(mLog().contains(oLenguaje().getsSinInternet()));
     }
 
+    private static List<String> mTextos() {
+        List<String> lstTextos = new ArrayList<>();
+        for (ObjArticulo oArticulo : ModArticulo.getInstance().mConsultar(20)) lstTextos.add(oArticulo.getsContenido());
+        return lstTextos;
+    }
+
     @Test
-    public void detalleVuelveADescargarElContenido() {
+    public void detalleVuelveADescargarYReparaElContenido() {
         Main oMain = mIniciarMain();
         mFila(mPagina(oMain, oLenguaje().getsContenido()), "Catecismo").performClick();
         Detalle oDetalle = mAbrir(oMain, Detalle.class);
+        List<String> lstOriginal = mTextos();
+        // A paragraph damaged and another one lost in the app's database.
+        try (SQLiteDatabase oBase = SQLiteDatabase.openDatabase(oDetalle.getDatabasePath("basedatos").getPath(),
+                null, SQLiteDatabase.OPEN_READWRITE)) {
+            oBase.execSQL("UPDATE Articulo SET Art_Contenido = 'x' WHERE Id_Con = 20 AND Id_Art = '1' AND Art_Parrafo = 1");
+            oBase.execSQL("DELETE FROM Articulo WHERE Id_Con = 20 AND Id_Art = '2' AND Art_Parrafo = 2");
+        }
+        assertEquals(lstOriginal.size() - 1, mTextos().size());
         int iDescargas = mPeticiones("ws_descargar_contenido");
         shadowOf(oDetalle).clickMenuItem(R.id.itmActualizar);
         mPulsar(mDialogo(oDetalle, oLenguaje().getsActualizar()), DialogInterface.BUTTON_POSITIVE);
         assertEquals(iDescargas + 1, mPeticiones("ws_descargar_contenido"));
         assertEquals("20", oServidor.mRegistros("ws_descargar_contenido").get(iDescargas).get("IdCon"));
+        assertEquals(lstOriginal, mTextos());
     }
 
     @Test

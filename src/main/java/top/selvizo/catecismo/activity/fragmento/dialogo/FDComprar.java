@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import top.selvizo.catecismo.R;
+import top.selvizo.catecismo.modelo.ModFondo;
 import top.selvizo.catecismo.objeto.ObjFondo;
 
 /**
@@ -32,9 +33,8 @@ public class FDComprar extends FDialogo {
         imaObjeto.setImageResource(oSesion.getoTienda().getIdResImagen());
         //Si es un Fondo de color, pintar el color estatico
         if (oSesion.getoTienda().getiIdTTP() == 1) {
-            // Only the product id is copied onto a fresh ObjFondo before its colour is read.
-            ObjFondo oFondo = new ObjFondo();
-            oFondo.setiId(oSesion.getoTienda().getoProducto().getiId());
+            // The stored background of the product gives its colours.
+            ObjFondo oFondo = ModFondo.getInstance().mConsultarPorId(oSesion.getoTienda().getoProducto().getiId());
             // The image is cleared so that only the painted background shows.
             imaObjeto.setImageDrawable(null);
             imaObjeto.setBackground(oSesion.getModelo().mCrearFondo(imaObjeto, oFondo.getoColorFondo()));

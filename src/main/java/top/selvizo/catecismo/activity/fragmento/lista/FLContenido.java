@@ -17,7 +17,7 @@ import top.selvizo.catecismo.objeto.ObjTienda;
 
 /**
  * Main's contents: the stored contents that pass the filter, then the contents the store still
- * sells.
+ * sells. A content still on sale is listed only by its store row, until it is bought.
  */
 public class FLContenido extends FLBase<Object, HItem> {
     public FLContenido() {
@@ -28,8 +28,17 @@ public class FLContenido extends FLBase<Object, HItem> {
         ObjSesion oSesion = ObjSesion.getInstance();
         int iFiltro = oSesion.getoConfiguracion().getiFiltro();
         ArrayList<Object> lstItems = new ArrayList<>();
+        ArrayList<ObjTienda> lstTienda = new ArrayList<>();
+        ArrayList<Integer> lstEnVenta = new ArrayList<>();
+        for (ObjTienda oTienda : ModTienda.getInstance().mConsultar()) {
+            if (oTienda.getiIdTTP() == ObjConstante.TIENDA_CONTENIDO) {
+                lstTienda.add(oTienda);
+                lstEnVenta.add(oTienda.getiProducto());
+            }
+        }
         for (ObjContenido oContenido : oSesion.getLstContenidos()) {
             ObjOpinion oOpinion = oContenido.getoOpinion();
+            if (lstEnVenta.contains(oContenido.getiId())) continue;
             if (iFiltro == 0
                     || (iFiltro == ObjConstante.FILTRO_FAVORITOS && oOpinion.getiFavorito() != 0)
                     || (iFiltro == ObjConstante.FILTRO_ESTRELLAS && oOpinion.getiEstrellas() > 0)
@@ -38,11 +47,7 @@ public class FLContenido extends FLBase<Object, HItem> {
                 lstItems.add(oContenido);
             }
         }
-        for (ObjTienda oTienda : ModTienda.getInstance().mConsultar()) {
-            if (oTienda.getiIdTTP() == ObjConstante.TIENDA_CONTENIDO) {
-                lstItems.add(oTienda);
-            }
-        }
+        lstItems.addAll(lstTienda);
         return lstItems;
     }
 

@@ -13,6 +13,7 @@ import java.util.Locale;
 
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.dialogo.FDComprar;
+import top.selvizo.catecismo.modelo.ModFondo;
 import top.selvizo.catecismo.objeto.ObjFondo;
 import top.selvizo.catecismo.objeto.ObjTienda;
 
@@ -70,9 +71,8 @@ public class HTiendaFondo extends HItem {
             // Clears any image left from a previous row, so only the generated background is
             // visible.
             imaImagen.setImageDrawable(null);
-            // A temporary background object takes the product id only to derive its colour.
-            ObjFondo oFondo = new ObjFondo();
-            oFondo.setiId(oObjeto.getoProducto().getiId());
+            // The stored background of the product gives its colours.
+            ObjFondo oFondo = ModFondo.getInstance().mConsultarPorId(oObjeto.getoProducto().getiId());
             imaImagen.setBackground(oSesion.getModelo().mCrearFondo(imaImagen,oFondo.getoColorFondo()));
             lblDescripcion.setText(oObjeto.getoProducto().getsDescripcion());
             lblDescuento.setText(oLenguaje.getsFormatoDecuento(oObjeto.getiDescuento()));

@@ -35,15 +35,21 @@ public class HTiendaPostal extends HItem {
     public void onClick(View v) {
         oSesion.setoTienda(oObjeto);
         FDConfirmar fdConfirmar = new FDConfirmar();
-        fdConfirmar.setsTitulo(oObjeto.getoProducto().getsNombre());
+        fdConfirmar.setsTitulo(mNombre());
         fdConfirmar.setsMensaje(oLenguaje.getsPreguntaDescargar());
         fdConfirmar.show(oSesion.getoActivity().getSupportFragmentManager(), oLenguaje.getsDescargar());
+    }
+
+    /** The product's name; a postcard with none is named by the postcard word and its number. */
+    private String mNombre() {
+        String sNombre = oObjeto.getoProducto().getsNombre();
+        return sNombre.isEmpty() ? oLenguaje.getsPostales() + " " + oObjeto.getiProducto() : sNombre;
     }
 
     public void bindTitular(ObjTienda oTienda) {
         oObjeto = oTienda;
         imaImagen.setImageResource(oObjeto.getIdResImagen());
-        lblNombre.setText(oObjeto.getoProducto().getsNombre());
+        lblNombre.setText(mNombre());
         lblDescripcion.setText(oObjeto.getoProducto().getsDescripcion());
         lblDescuento.setText(oLenguaje.getsFormatoDecuento(oObjeto.getiDescuento()));
         lblDescuento.setVisibility(oObjeto.getiDescuento() == 0 ? View.GONE : View.VISIBLE);
