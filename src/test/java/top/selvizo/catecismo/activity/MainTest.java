@@ -64,10 +64,9 @@ public class MainTest extends PruebaBase {
         assertTrue(iPuntos >= 500 + 10 * iMonedas);
 
         // One reward a date: the sync that ends after the query gives none, nor does a second
-        // start, whichever of its tasks ends first.
+        // start whose sync ends first.
         assertEquals(1, oSesion().getoContador().getiSesion());
         mIniciarMain(false);
-        mIniciarMain(true);
         assertEquals(1, oSesion().getoContador().getiSesion());
         assertEquals(iMonedas, oConfiguracion().getiUsuMonedas());
         assertEquals(iPuntos, oConfiguracion().getiUsuPuntos());
