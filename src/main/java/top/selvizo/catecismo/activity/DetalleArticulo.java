@@ -458,10 +458,10 @@ public class DetalleArticulo extends App {
         if (iPosicion > 0 && iPosicion < iMaximo){
             btnFlotante.setVisibility(View.VISIBLE);
             btnFlotante2.setVisibility(View.VISIBLE);
-        }else if (iPosicion == 0){
+        }else if (iPosicion == 0 && iMaximo > 0){
             btnFlotante.setVisibility(View.VISIBLE);
             btnFlotante2.setVisibility(View.GONE);
-        }else if (iPosicion == iMaximo){
+        }else if (iPosicion == iMaximo && iMaximo > 0){
             btnFlotante.setVisibility(View.GONE);
             btnFlotante2.setVisibility(View.VISIBLE);
         }else if (iMaximo == 0){

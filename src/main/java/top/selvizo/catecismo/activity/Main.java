@@ -375,7 +375,7 @@ public class Main extends App
      *
      * @param keyCode Codigo del botón oprimido
      * @param event Datos del evento
-     * @return Siempre true
+     * @return true para el botón atrás; las demás teclas siguen el manejo por defecto
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -385,9 +385,9 @@ public class Main extends App
             dSalir.setsTitulo("");
             dSalir.setsMensaje(oLenguaje.getsPreguntaSalir());
             dSalir.show(getSupportFragmentManager(), oLenguaje.getsSalir());
+            return true;
         }
-        // Returns true for every key, so no key press reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     /**

@@ -174,15 +174,15 @@ public class Postal extends App {
                 /* Ruta del archivo temporal. */
                 String sRuta = oCarpeta + "/imagen.png";
     
-                FileOutputStream fileOutputStream = new FileOutputStream(sRuta);
-                // PNG is lossless, so the quality value does not change the output.
-                imagen.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(sRuta)) {
+                    // PNG is lossless, so the quality value does not change the output.
+                    imagen.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream);
+                }
             } catch (IOException ex) {
-                oSesion.getLibLog().mLog(TAG, ex.getMessage());
+                // Nothing is shared when the file could not be written.
+                mMensaje(TAG, ex.getMessage());
+                return;
             }
-            // Sharing goes ahead even if writing the file failed, with whatever file is already at
-            // that path.
             File oCarpeta = new File(getCacheDir(),"imagenes");
             File oArchivo = new File(oCarpeta, "imagen.png");
             nAplicacion.mCompartir(oArchivo);

@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import top.selvizo.catecismo.PruebaBase;
@@ -168,10 +169,23 @@ public class MainTest extends PruebaBase {
     }
 
     @Test
-    public void atrasPreguntaAntesDeSalir() {
+    public void atrasPreguntaAntesDeSalirYLasDemasTeclasSiguen() {
         Main oMain = mIniciarMain();
-        oMain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(oMain.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(oMain.isFinishing());
         assertNotNull(mDialogo(oMain, oLenguaje().getsSalir()));
+        // Volume and the other keys go on to their default handling.
+        assertFalse(oMain.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+    }
+
+    @Test
+    public void acercaDeConservaSuTextoAlGirar() {
+        ActivityController<Main> oControlador = Robolectric.buildActivity(Main.class).setup();
+        mEsperar();
+        mNavegar(oControlador.get(), R.id.nav_acerca);
+        oControlador.recreate();
+        DialogFragment dAcerca = mDialogo(oControlador.get(), oLenguaje().getsAcerca());
+        assertEquals(oLenguaje().getsTextoAcerca(),
+                ((TextView) dAcerca.getDialog().findViewById(android.R.id.message)).getText().toString());
     }
 }

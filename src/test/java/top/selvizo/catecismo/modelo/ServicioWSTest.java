@@ -20,6 +20,7 @@ import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.Detalle;
 import top.selvizo.catecismo.activity.Main;
+import top.selvizo.catecismo.modelo.dato.Datos;
 import top.selvizo.catecismo.libreria.log.ObjConfiguracion;
 import top.selvizo.catecismo.objeto.ObjArticulo;
 
@@ -59,6 +60,11 @@ public class ServicioWSTest extends PruebaBase {
         mIniciarMain();
         assertEquals(iDescargas, mPeticiones("ws_descargar_contenido"));
         assertTrue(mLog().contains(oLenguaje().getsArticulos() + ": "));
+
+        // With no database version recorded, the database already on the device is kept.
+        oConfiguracion().setiVersionBD(0);
+        new Datos();
+        assertTrue(ModArticulo.getInstance().mConsultar(20).size() > 0);
     }
 
     @Test

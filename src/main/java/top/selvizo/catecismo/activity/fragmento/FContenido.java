@@ -18,7 +18,7 @@ import top.selvizo.catecismo.objeto.ObjSesion;
  * Shows the title and decrypted description of the content held by the session when the fragment
  * is created.
  */
-class FContenido extends Fragment
+public class FContenido extends Fragment
 {
     private static final String TAG = "FContenido";
     private ScrollView llContenido;

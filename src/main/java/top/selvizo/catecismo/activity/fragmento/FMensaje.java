@@ -17,13 +17,17 @@ public class FMensaje extends DialogFragment {
 
     /**
      * Title and message are read only here, so their setters must be called before the dialog is
-     * shown.
+     * shown. A recreated dialog takes them back from its saved state.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         if(getActivity() == null)
             throw null;
+        if (savedInstanceState != null) {
+            sTitulo = savedInstanceState.getString("sTitulo", sTitulo);
+            sMensaje = savedInstanceState.getString("sMensaje", sMensaje);
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ObjLenguaje oLenguaje = ObjLenguaje.getInstance(getContext());
@@ -34,6 +38,13 @@ public class FMensaje extends DialogFragment {
         builder.setPositiveButton(oLenguaje.getsAceptar(), null);
 
         return builder.create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sTitulo", sTitulo);
+        outState.putString("sMensaje", sMensaje);
     }
 
     public void setsMensaje(String sMensaje) {

@@ -40,6 +40,9 @@ public class FDConfirmar extends DialogFragment {
         if (oActividad == null) {
             throw null;
         }
+        if (savedInstanceState != null) {
+            sMensaje = savedInstanceState.getString("sMensaje", sMensaje);
+        }
         AlertDialog.Builder oConstructor = new AlertDialog.Builder(oActividad);
         oConstructor.setTitle("Log");
         oConstructor.setMessage(sMensaje);
@@ -53,6 +56,12 @@ public class FDConfirmar extends DialogFragment {
         return oConstructor.create();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("sMensaje", sMensaje);
+    }
+
     //endregion Metodos
 
     //region Propiedades
@@ -62,7 +71,8 @@ public class FDConfirmar extends DialogFragment {
      * @param sMensaje Mensaje de la notificación
      */
     public void setsMensaje(String sMensaje) {
-        // Set it before show; the message is read only when the dialog is built.
+        // Set it before show; the message is read only when the dialog is built, or taken back
+        // from the saved state when the dialog is recreated.
         this.sMensaje = sMensaje;
     }
 

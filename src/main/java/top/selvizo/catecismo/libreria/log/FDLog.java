@@ -44,8 +44,9 @@ public class FDLog extends DialogFragment {
             lblDescripcion.setText(this.oLog.getsDescripcion());
             lblComentario.setText(this.oLog.getsComentario());
 
-            // The content is loaded as an HTML string with text/html and utf-8.
-            wvContenido.loadData(this.oLog.getsContenido(), "text/html", "utf-8");
+            // The content is loaded as an HTML string with text/html and utf-8; '%' and '#' stay
+            // as they are.
+            wvContenido.loadDataWithBaseURL(null, this.oLog.getsContenido(), "text/html", "utf-8", null);
 
             oCostructor.setView(oVista);
             //Información

@@ -124,7 +124,7 @@ public class FLLog extends Fragment {
             // Whitespace-only content counts as empty and hides the scroll area. Both branches set
             // the visibility, so a recycled row never keeps the previous state.
             if (!this.oObjeto.getsContenido().trim().equals("")){
-                this.wvContenido.loadData(this.oObjeto.getsContenido(), "text/html", "utf-8");
+                this.wvContenido.loadDataWithBaseURL(null, this.oObjeto.getsContenido(), "text/html", "utf-8", null);
                 this.svContenido.setVisibility(View.VISIBLE);
             }else{
                 this.svContenido.setVisibility(View.GONE);

@@ -52,8 +52,9 @@ public class Log extends AppCompatActivity implements  View.OnClickListener, IDi
         FPagerAdapter oFPagerAdapter = new FPagerAdapter(getSupportFragmentManager());
         ViewPager oViewPager = (ViewPager) findViewById(R.id.vpPagina);
         TabLayout oTabLayout = (TabLayout) findViewById(R.id.tlPestanas);
-        // Kept in a field so that, after deleting, the page this activity added can be refreshed.
-        flLog = new FLLog();
+        // Kept in a field so that, after deleting, the page this activity shows can be refreshed. A
+        // recreated activity keeps the page it got back in onAttachFragment.
+        if (flLog == null) flLog = new FLLog();
         oFPagerAdapter.addFragment(flLog);
         oViewPager.setAdapter(oFPagerAdapter);
         oTabLayout.setupWithViewPager(oViewPager);
@@ -71,6 +72,14 @@ public class Log extends AppCompatActivity implements  View.OnClickListener, IDi
 
 
     //region Delegados
+    @Override
+    public void onAttachFragment(Fragment oFragmento) {
+        super.onAttachFragment(oFragmento);
+        // After a rotation the page and an open delete dialog come back as new instances.
+        if (oFragmento instanceof FLLog) flLog = (FLLog) oFragmento;
+        if (oFragmento instanceof FDConfirmar) fdBorrar = (FDConfirmar) oFragmento;
+    }
+
     @Override
     public void onClick(View v) {
         if (v == btnFlotante){

@@ -79,10 +79,9 @@ public class ObjConfiguracion {
 
     private String mFecha() {
         final Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, -1);
         final int iAno = c.get(Calendar.YEAR);
         final int iMes = c.get(Calendar.MONTH) + 1;
-        final int iDia = c.get(Calendar.DAY_OF_MONTH) + 1;
+        final int iDia = c.get(Calendar.DAY_OF_MONTH);
         return iAno + "-" + iMes + "-" + iDia;
     }
     /**

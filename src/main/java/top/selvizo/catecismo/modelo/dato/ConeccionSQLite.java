@@ -72,8 +72,8 @@ class ConeccionSQLite extends SQLiteOpenHelper
                                 .mLog(TAG, ObjSesion.getInstance().getoLenguaje().getsError());
                     }
                 }
+                oCopiarBaseDatos(oFile);
             }
-            oCopiarBaseDatos(oFile);
         }
         db = getWritableDatabase();
     }

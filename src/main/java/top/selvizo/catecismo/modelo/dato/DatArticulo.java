@@ -343,8 +343,8 @@ public class DatArticulo extends Datos {
 
 
     /**
-     * Returns the first row that matches all nine key columns. mLlenarObjetos fills the row and
-     * its opinion but not the description.
+     * Returns the first row that matches all nine key columns, or null when none does.
+     * mLlenarObjetos fills the row and its opinion but not the description.
      */
     public ObjArticulo mConsultar(int idCon, int idLib, int idPar, int idSec, int idTit,
                                        int idCap, String idArt, String apartado, int parrafo){
@@ -364,7 +364,8 @@ public class DatArticulo extends Datos {
                         + "' AND a.Art_Apartado = '" + mEscapar(apartado) + "' AND a.Art_Parrafo = " + parrafo,
                 "a.Id_Lib, a.Id_Par, a.Id_Sec, a.Id_Tit, a.Id_Cap, Numero, a.Art_Apartado, a.Art_Parrafo");
 
-        return mLlenarObjetos().get(0);
+        ArrayList<ObjArticulo> lstArticulos = mLlenarObjetos();
+        return lstArticulos.isEmpty() ? null : lstArticulos.get(0);
 
     }
 

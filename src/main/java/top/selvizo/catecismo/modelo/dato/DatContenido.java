@@ -213,6 +213,7 @@ public class DatContenido extends Datos
 
                 ObjOpinion oOpinion = new ObjOpinion();
                 oOpinion.setiId(oObjeto.getiId());
+                oOpinion.setiIdCon(oObjeto.getiId());
                 oOpinion.setiMeGusta(cursor.getInt(6));
                 oOpinion.setiEstrellas(cursor.getInt(7));
                 oOpinion.setiCorregir(cursor.getInt(8));

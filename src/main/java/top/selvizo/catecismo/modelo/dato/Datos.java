@@ -330,13 +330,13 @@ public class Datos {
             URLConnection con = url.openConnection();
             con.connect();
             // Read all the text returned by the server
-            BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
-            String str;
-            while ((str = in.readLine()) != null) {
-                // str is one line of text; readLine() strips newline characters
-                bufer.append(str).append("\n");
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                String str;
+                while ((str = in.readLine()) != null) {
+                    // str is one line of text; readLine() strips newline characters
+                    bufer.append(str).append("\n");
+                }
             }
-            in.close();
         } catch (IOException e) {
             oSesion.getLibLog().mLog(TAG, "getContenidoHTML: " + e.getMessage(), sLink);
         } catch (Exception e) {

@@ -91,7 +91,7 @@ public class HiloActualizar extends AsyncTask<Object, Integer, Boolean> {
                                 publishProgress(20, 2);
                                 ModLibro.getInstance().mGuardar( objeto.getLstLibros() );
 
-                                sMensaje = oSesion.getoLenguaje().getsGuardandoContenido() + " " + oSesion.getoLenguaje().getsSeccion() + ": " + objeto.getLstSecciones().size();
+                                sMensaje = oSesion.getoLenguaje().getsGuardandoContenido() + " " + oSesion.getoLenguaje().getsParte() + ": " + objeto.getLstPartes().size();
                                 publishProgress(20, 3);
                                 ModParte.getInstance().mGuardar( objeto.getLstPartes() );
 

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -49,6 +53,23 @@ public class LogTest extends PruebaBase {
         mPulsar(mDialogo(oLog, ""), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, oConfiguracion.getLstLog().size());
         assertEquals(0, rvLista.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void borrarConfirmadoTrasGirarLaPantalla() {
+        Robolectric.buildActivity(Main.class).setup();
+        mEsperar();
+        ActivityController<Log> oControlador = Robolectric.buildActivity(Log.class).setup();
+        oControlador.get().findViewById(R.id.btnFlotante).performClick();
+        mEsperar();
+        oControlador.recreate();
+        mEsperar();
+        Log oLog = oControlador.get();
+        DialogFragment dBorrar = mDialogo(oLog, "");
+        assertEquals("¿Borrar Log?", ((TextView) dBorrar.getDialog().findViewById(android.R.id.message)).getText().toString());
+        mPulsar(dBorrar, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, ObjConfiguracion.getInstance(oLog).getLstLog().size());
+        assertEquals(0, ((RecyclerView) oLog.findViewById(R.id.rvLista)).getAdapter().getItemCount());
     }
 
     @Test

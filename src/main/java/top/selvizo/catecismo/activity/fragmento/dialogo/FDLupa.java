@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import java.util.Arrays;
+
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.objeto.ObjArticulo;
@@ -76,6 +78,7 @@ public class FDLupa extends FDialogo {
     public void mCargarInformacion(String sReferencia) {
         try {
             sNombre = new String[TAMANO];
+            Arrays.fill(sNombre, "");
             ObjArticulo oArticulo = ModArticulo.getInstance().mConsultarReferencia(sReferencia);
             ObjArticulo.ObjDescripcion oDescripcion = oArticulo.getoDescripcion();
 

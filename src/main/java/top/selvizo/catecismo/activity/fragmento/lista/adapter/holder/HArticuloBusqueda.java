@@ -163,9 +163,8 @@ public class HArticuloBusqueda extends HItem implements View.OnLongClickListener
 		int iEstado = (llBotones.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE;
 		llBotones.setVisibility(iEstado);
 		
-		// Returning false leaves the long press unconsumed, so on release the row may also get a
-		// normal click and toggle selection.
-		return false;
+		// The long press is consumed, so the release does not also click and toggle the selection.
+		return true;
 	}
 
 	public void bindTitular(ObjArticulo oArticulo)

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.DetalleArticulo;
 import top.selvizo.catecismo.modelo.ModArticulo;
@@ -42,13 +44,13 @@ public class HTitulo extends HItem {
     //region Delegados
     @Override
     public void onClick(View  v) {
-        // Only itemView is registered with this listener, so only a tap on the whole row acts.
-        if (v == itemView){
+        // Only itemView is registered with this listener, so only a tap on the whole row acts. A tap
+        // while the adapter has pending changes (no position yet) is ignored.
+        if (v == itemView && this.getAdapterPosition() != RecyclerView.NO_POSITION){
             // The articles, object type and position are stored in the session before the new
             // activity is started.
             this.oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(this.oObjeto));
             this.oSesion.getoContenido().seteObjeto(EObjeto.TITULO);
-            // getAdapterPosition returns -1 (NO_POSITION) while the adapter has pending changes.
             this.oSesion.getoContenido().setiPosicion(this.getAdapterPosition());
             this.mIrActivity(DetalleArticulo.class);
             this.oSesion.getoAnuncio().mMuestraPublicidad();
