@@ -80,15 +80,15 @@ class ConeccionSQLite extends SQLiteOpenHelper
 
     private void oCopiarBaseDatos(File oFile) throws Exception
     {
-        InputStream oInput = oContext.getAssets().open("basedatos");
-        OutputStream oOutput = new FileOutputStream(oFile);
-        byte[] iBuffer = new byte[1024];
-        int iLength;
-        while ((iLength = oInput.read(iBuffer)) > 0)
-            oOutput.write(iBuffer, 0, iLength);
-        oOutput.flush();
-        oOutput.close();
-        oInput.close();
+        try (InputStream oInput = oContext.getAssets().open("basedatos");
+             OutputStream oOutput = new FileOutputStream(oFile))
+        {
+            byte[] iBuffer = new byte[1024];
+            int iLength;
+            while ((iLength = oInput.read(iBuffer)) > 0)
+                oOutput.write(iBuffer, 0, iLength);
+            oOutput.flush();
+        }
     }
 
     @Override
