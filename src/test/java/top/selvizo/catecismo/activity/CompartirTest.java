@@ -40,7 +40,7 @@ import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.objeto.ObjColorFondo;
 import top.selvizo.catecismo.objeto.ObjPostal;
 
-/** Sharing the selection as text (J21) and as a postcard (J22). */
+/** Sharing the selection as text and as a postcard. */
 public class CompartirTest extends PruebaBase {
     /** The first paragraph of article 1 of content 20 (the stand-in's data), with its number. */
     private static final String PARRAFO = "1 Todo ser humano lleva dentro una pregunta que no se apaga: de dónde viene "

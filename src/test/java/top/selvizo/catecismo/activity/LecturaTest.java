@@ -43,7 +43,7 @@ import top.selvizo.catecismo.objeto.ObjArticulo;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
 import top.selvizo.catecismo.objeto.ObjContenido;
 
-/** Reading a content: Detalle, DetalleArticulo and Busqueda (J9 to J11, J13 to J15, J17, J18). */
+/** Reading a content: Detalle, DetalleArticulo and Busqueda. */
 public class LecturaTest extends PruebaBase {
     private Main oMain;
 

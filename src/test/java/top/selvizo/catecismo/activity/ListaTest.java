@@ -38,7 +38,7 @@ import top.selvizo.catecismo.objeto.ObjArticulo;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 
-/** Lists: the selection added to a list (J16), the list detail (J19), a list made or edited (J20). */
+/** Lists: the selection added to a list, the list detail, a list made or edited. */
 public class ListaTest extends PruebaBase {
 
     /** Taps the rows of the screen's page of class cPagina. */

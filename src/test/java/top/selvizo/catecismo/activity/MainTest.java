@@ -29,7 +29,7 @@ import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.lista.FLContenido;
 import top.selvizo.catecismo.libreria.log.Log;
 
-/** Main: start, search, filter, font size, help and the drawer (J1, J3 to J7). */
+/** Main: start, search, filter, font size, help and the drawer. */
 public class MainTest extends PruebaBase {
 
     /**

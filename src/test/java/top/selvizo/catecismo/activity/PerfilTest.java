@@ -28,7 +28,7 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLNovedad;
 import top.selvizo.catecismo.activity.fragmento.lista.FLPerfilContador;
 import top.selvizo.catecismo.objeto.ObjLogro;
 
-/** Profile counters and achievements, achievements won as counters grow, the news screen (J25 to J27). */
+/** Profile counters and achievements, achievements won as counters grow, the news screen. */
 public class PerfilTest extends PruebaBase {
 
     private static String mTexto(View vFila, int iId) {

@@ -28,7 +28,7 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLTiendaMoneda;
 import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.modelo.ModTienda;
 
-/** Buying a content from Main, the store's tabs, purchases, coin products and video (J8, J23, J24). */
+/** Buying a content from Main, the store's tabs, purchases, coin products and video. */
 public class TiendaTest extends PruebaBase {
 
     /** Opens the store from Main's menu, as the user does. */

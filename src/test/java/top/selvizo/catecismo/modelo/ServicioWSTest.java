@@ -24,7 +24,7 @@ import top.selvizo.catecismo.modelo.dato.Datos;
 import top.selvizo.catecismo.libreria.log.ObjConfiguracion;
 import top.selvizo.catecismo.objeto.ObjArticulo;
 
-/** The web service: daily sync (J2), re-download (J12) and backups (J29), against the stand-in. */
+/** The web service: daily sync, re-download and backups, against the stand-in. */
 public class ServicioWSTest extends PruebaBase {
 
     private static int mPeticiones(String sEndpoint) {

@@ -24,7 +24,7 @@ import top.selvizo.catecismo.PruebaBase;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.Main;
 
-/** The log screen (J28) and the log's entry format and cap. */
+/** The log screen and the log's entry format and cap. */
 public class LogTest extends PruebaBase {
 
     @Test
