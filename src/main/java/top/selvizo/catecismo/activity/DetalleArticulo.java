@@ -23,13 +23,8 @@ import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.objeto.ObjArticulo;
-import top.selvizo.catecismo.objeto.ObjCapitulo;
 import top.selvizo.catecismo.objeto.ObjContenido;
-import top.selvizo.catecismo.objeto.ObjLibro;
 import top.selvizo.catecismo.objeto.ObjLista;
-import top.selvizo.catecismo.objeto.ObjParte;
-import top.selvizo.catecismo.objeto.ObjSeccion;
-import top.selvizo.catecismo.objeto.ObjTitulo;
 
 /**
  * Esta clase despliega un artículo y su contenido en un formato de tarjetas o carrusel,
@@ -130,33 +125,33 @@ public class DetalleArticulo extends App {
         {
             case LIBRO:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsLibro()+" "+((ObjLibro)oObjeto.getLstLibros().get(
-                                iPosicion)).getiId());
+                        oLenguaje.getsLibro()+" "+oObjeto.getLstLibros().get(
+                                iPosicion).getiId());
                 break;
             case PARTE:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsParte()+" "+((ObjParte)oObjeto.getLstPartes().get(
-                                iPosicion)).getiId());
+                        oLenguaje.getsParte()+" "+oObjeto.getLstPartes().get(
+                                iPosicion).getiId());
                 break;
             case SECCION:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsSeccion()+" "+((ObjSeccion)oObjeto.getLstSecciones().get(
-                                iPosicion)).getiId());
+                        oLenguaje.getsSeccion()+" "+oObjeto.getLstSecciones().get(
+                                iPosicion).getiId());
                 break;
             case TITULO:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsTitulo()+" "+((ObjTitulo)oObjeto.getLstTitulos().get(
-                                iPosicion)).getiId());
+                        oLenguaje.getsTitulo()+" "+oObjeto.getLstTitulos().get(
+                                iPosicion).getiId());
                 break;
             case CAPITULO:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsCapitulo()+" "+((ObjCapitulo)oObjeto.getLstCapitulos().get(
-                                iPosicion)).getiId());
+                        oLenguaje.getsCapitulo()+" "+oObjeto.getLstCapitulos().get(
+                                iPosicion).getiId());
                 break;
             case ARTICULO:
                 tbHerramientas.setSubtitle(
-                        oLenguaje.getsArticulo()+" "+((ObjArticulo)oObjeto.getLstArticulos().get(
-                                iPosicion)).getsId());
+                        oLenguaje.getsArticulo()+" "+oObjeto.getLstArticulos().get(
+                                iPosicion).getsId());
                 break;
             default:
                 break;
@@ -483,7 +478,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjLibro)oObjeto.getLstLibros().get(iPosicion)));
+                            oObjeto.getLstLibros().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -496,7 +491,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjParte)oObjeto.getLstPartes().get(iPosicion)));
+                            oObjeto.getLstPartes().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -509,7 +504,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjSeccion) oObjeto.getLstSecciones().get(iPosicion)));
+                            oObjeto.getLstSecciones().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -522,7 +517,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjTitulo) oObjeto.getLstTitulos().get(iPosicion)));
+                            oObjeto.getLstTitulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -535,7 +530,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjCapitulo) oObjeto.getLstCapitulos().get(iPosicion)));
+                            oObjeto.getLstCapitulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -548,7 +543,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion++;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjArticulo) oObjeto.getLstArticulos().get(iPosicion)));
+                            oObjeto.getLstArticulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -576,7 +571,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjLibro)oObjeto.getLstLibros().get(iPosicion)));
+                            oObjeto.getLstLibros().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -589,7 +584,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjParte)oObjeto.getLstPartes().get(iPosicion)));
+                            oObjeto.getLstPartes().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -602,7 +597,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjSeccion)oObjeto.getLstSecciones().get(iPosicion)));
+                            oObjeto.getLstSecciones().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -615,7 +610,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjTitulo)oObjeto.getLstTitulos().get(iPosicion)));
+                            oObjeto.getLstTitulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -628,7 +623,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjCapitulo)oObjeto.getLstCapitulos().get(iPosicion)));
+                            oObjeto.getLstCapitulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();
@@ -641,7 +636,7 @@ public class DetalleArticulo extends App {
                 {
                     iPosicion--;
                     oSesion.setLstArticuloDetalles(ModArticulo.getInstance().mConsultarPorObjeto(
-                            (ObjArticulo)oObjeto.getLstArticulos().get(iPosicion)));
+                            oObjeto.getLstArticulos().get(iPosicion)));
                     oConfiguracion.getoContador().setiVistos(oConfiguracion.getoContador().
                             getiVistos() + 1);
                     flDetArticulos.mActualizar();

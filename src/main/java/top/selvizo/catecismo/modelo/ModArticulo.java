@@ -35,8 +35,8 @@ public class ModArticulo extends Modelo {
         final ArrayList<ObjArticulo> lstArticulo = new ArrayList<>();
         ObjArticulo oArticulo;
         for (int idx = 0; idx < oArticulos.size(); ++idx) {
-            (oArticulo = oArticulos.get(idx)).
-                    setsContenido(super.mEncriptar(oArticulo.getsContenido()));
+            oArticulo = oArticulos.get(idx);
+            oArticulo.setsContenido(super.mEncriptar(oArticulo.getsContenido()));
             lstArticulo.add(oArticulo);
             // Saves in batches. Because index 0 is skipped, the first batch holds indexes 0..450
             // (451 items) and each later batch holds 450. For 1000 items the batches are 451, 450

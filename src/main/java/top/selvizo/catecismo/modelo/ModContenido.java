@@ -49,7 +49,7 @@ public class ModContenido extends Modelo {
         ModContenido.getInstance().mConsultar("");
         sNombres = new String[oSesion.getLstContenidos().size() + 1];
         for (int idx = 0; idx < oSesion.getLstContenidos().size(); ++idx)
-            sNombres[idx] = ((ObjContenido) oSesion.getLstContenidos().get(idx)).getsNombre();
+            sNombres[idx] = oSesion.getLstContenidos().get(idx).getsNombre();
         sNombres[sNombres.length - 1] = oLenguaje.getsElegirOracion();
         return sNombres;
     }

@@ -37,9 +37,9 @@ public class FDLog extends DialogFragment {
             // A null root is used because the AlertDialog becomes the parent through setView.
             View oVista = oLayoutInflater.inflate(R.layout.d_log, null);
             //Se cargan las referencias
-            TextView lblDescripcion = (TextView) oVista.findViewById(R.id.lblDescripcion);
-            TextView lblComentario = (TextView) oVista.findViewById(R.id.lblComentario);
-            WebView wvContenido = (WebView) oVista.findViewById(R.id.wvContenido);
+            TextView lblDescripcion = oVista.findViewById(R.id.lblDescripcion);
+            TextView lblComentario = oVista.findViewById(R.id.lblComentario);
+            WebView wvContenido = oVista.findViewById(R.id.wvContenido);
             //Se dibujan los objetos
             lblDescripcion.setText(this.oLog.getsDescripcion());
             lblComentario.setText(this.oLog.getsComentario());

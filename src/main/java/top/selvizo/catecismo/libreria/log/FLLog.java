@@ -90,12 +90,12 @@ public class FLLog extends Fragment {
 
         private void addComponentes(){
             try{
-                this.imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
-                this.lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-                this.lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-                this.lblComentario = (TextView) itemView.findViewById(R.id.lblComentario);
-                this.svContenido = (ScrollView) itemView.findViewById(R.id.svContenido);
-                this.wvContenido = (WebView) itemView.findViewById(R.id.wvContenido);
+                this.imaImagen = itemView.findViewById(R.id.imaObjeto);
+                this.lblNombre = itemView.findViewById(R.id.lblNombre);
+                this.lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+                this.lblComentario = itemView.findViewById(R.id.lblComentario);
+                this.svContenido = itemView.findViewById(R.id.svContenido);
+                this.wvContenido = itemView.findViewById(R.id.wvContenido);
             } catch (Exception e) {
                 this.oConfiguracion.mAgregarLog(TAG, e.getMessage());
             }

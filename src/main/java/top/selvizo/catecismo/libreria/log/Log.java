@@ -43,15 +43,15 @@ public class Log extends AppCompatActivity implements  View.OnClickListener, IDi
 
     private void addComponentes() {
         //Barra de herramientas
-        Toolbar oToolbar = (Toolbar) findViewById(R.id.tbHerramientas);
+        Toolbar oToolbar = findViewById(R.id.tbHerramientas);
         setSupportActionBar(oToolbar);
         if (getSupportActionBar() != null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setTitle("Log");
         }
         FPagerAdapter oFPagerAdapter = new FPagerAdapter(getSupportFragmentManager());
-        ViewPager oViewPager = (ViewPager) findViewById(R.id.vpPagina);
-        TabLayout oTabLayout = (TabLayout) findViewById(R.id.tlPestanas);
+        ViewPager oViewPager = findViewById(R.id.vpPagina);
+        TabLayout oTabLayout = findViewById(R.id.tlPestanas);
         // Kept in a field so that, after deleting, the page this activity shows can be refreshed. A
         // recreated activity keeps the page it got back in onAttachFragment.
         if (flLog == null) flLog = new FLLog();
@@ -61,7 +61,7 @@ public class Log extends AppCompatActivity implements  View.OnClickListener, IDi
         // There is only one page, so the tabs are hidden.
         oTabLayout.setVisibility(View.GONE);
         //Boton Flotante
-        btnFlotante = (FloatingActionButton) findViewById(R.id.btnFlotante);
+        btnFlotante = findViewById(R.id.btnFlotante);
         btnFlotante.setImageResource(android.R.drawable.ic_menu_delete);
         btnFlotante.setOnClickListener(this);
     }

@@ -51,7 +51,7 @@ public class DatLista extends Datos
     public void mConsultar(String psNombre)
     {
         String sNombre = mQuitarAcentos(psNombre);
-        sqlLite.setCursorIgual(String.valueOf(sNombre),
+        sqlLite.setCursorIgual(sNombre,
                 "l.Id_Lis, l.Id_Usu, l.Id_Pro, l.Lis_Nombre, "+
                         "l.Lis_Descripcion, l.Lis_Contenido, l.Lis_Modificado, "+
                         "op.Opi_Megusta, op.Opi_Estrellas, op.Opi_Corregir, "+

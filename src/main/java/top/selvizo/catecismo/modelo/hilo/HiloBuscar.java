@@ -43,7 +43,7 @@ public class HiloBuscar extends AsyncTask<Void, Integer, Boolean> {
         if (aBoolean) {
             oSesion.getoActivity().mAjustes();
         } else {
-            oSesion.getoActivity().mMensaje(HiloBuscar.TAG+"", sExcepcion);
+            oSesion.getoActivity().mMensaje(HiloBuscar.TAG, sExcepcion);
         }
     }
 

@@ -41,7 +41,7 @@ public class HiloDescargar extends AsyncTask<Integer, Integer, Boolean> {
         if (aBoolean) {
             oSesion.getoActivity().mAjustes();
         } else {
-            oSesion.getoActivity().mMensaje(HiloDescargar.TAG+"", sExcepcion);
+            oSesion.getoActivity().mMensaje(HiloDescargar.TAG, sExcepcion);
         }
     }
 }

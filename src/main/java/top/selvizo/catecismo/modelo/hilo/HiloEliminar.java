@@ -40,10 +40,10 @@ public class HiloEliminar extends AsyncTask<Void, Integer, Boolean>{
         // On success it shows the confirmation and closes the activity. On failure the activity
         // stays open and shows the exception message.
         if (aBoolean) {
-            oSesion.getoActivity().mMensaje( HiloEliminar.TAG+"", oSesion.getoLenguaje().getsEliminadoExito() );
+            oSesion.getoActivity().mMensaje( HiloEliminar.TAG, oSesion.getoLenguaje().getsEliminadoExito() );
             oSesion.getoActivity().finish();
         } else {
-            oSesion.getoActivity().mMensaje( HiloEliminar.TAG+"", sExcepcion );
+            oSesion.getoActivity().mMensaje( HiloEliminar.TAG, sExcepcion );
         }
     }
 

@@ -44,7 +44,7 @@ public class HiloGuardar extends AsyncTask<Void, Integer, Boolean> {
         if (aBoolean) {
             oSesion.getoActivity().mAjustes();
         } else {
-            oSesion.getoActivity().mMensaje( HiloGuardar.TAG+"", sExcepcion );
+            oSesion.getoActivity().mMensaje( HiloGuardar.TAG, sExcepcion );
         }
     }
 }

@@ -77,7 +77,7 @@ public class FDAgregarContenido  extends FDialogo  {
 
         for(int indice = 0; indice < oSesion.getoContenido().getLstArticulos().size(); indice++)
         {
-            ObjArticulo oObjeto = (ObjArticulo) oSesion.getoContenido().getLstArticulos().get(indice);
+            ObjArticulo oObjeto = oSesion.getoContenido().getLstArticulos().get(indice);
 
             //Preparar informacion del encabezado.
             String sArticulo = oLenguaje.getsArticulo() + " " + oObjeto.getsId();

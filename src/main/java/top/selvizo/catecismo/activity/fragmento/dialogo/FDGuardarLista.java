@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.AutoCompleteTextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 
 import top.selvizo.catecismo.R;
 
@@ -37,8 +36,7 @@ public class FDGuardarLista extends FDialogo {
 
         builder.setNegativeButton(oLenguaje.getsCancelar(), null);
 
-        AlertDialog dialogo = builder.create();
-        return dialogo;
+        return builder.create();
     }//onCreateDialog
 
     @Override

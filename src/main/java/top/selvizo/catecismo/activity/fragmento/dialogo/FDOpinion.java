@@ -56,8 +56,7 @@ public class FDOpinion extends FDialogo {
             // A stored value of 1 means liked. Any other value leaves the box unchecked.
             chkMeGusta.setChecked(oObjeto.getiMeGusta() == 1);
             txtComentarios.setText(oObjeto.getsComentarios());
-            // The cast drops any fractional part of the stored stars.
-            barEstrella.setProgress((int) oObjeto.getiEstrellas());
+            barEstrella.setProgress(oObjeto.getiEstrellas());
         } catch (Exception e) {
             oSesion.getLibLog().mLog(e.getMessage());
         }//catch

@@ -98,7 +98,7 @@ public class HArticuloBusqueda extends HItem implements View.OnLongClickListener
 				//Buscar la posición del objeto y colocarlo como posición actual
 				for(int i = 0; i < oSesion.getoContenido().getLstArticulos().size(); i++)
 				{
-					ObjArticulo oArticulo = (ObjArticulo) oSesion.getoContenido().getLstArticulos().get(i);
+					ObjArticulo oArticulo = oSesion.getoContenido().getLstArticulos().get(i);
 					
 					if(oArticulo.getsId().equals(oObjeto.getsId()))
 					{

@@ -33,12 +33,12 @@ public class HTiendaMoneda extends HItem {
 
     private void addComponentes(){
         try{
-            this.imaImagen = (ImageView) itemView.findViewById(R.id.imaObjeto);
-            this.lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            this.lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            this.lblDescuento = (TextView) itemView.findViewById(R.id.lblDescuento);
-            this.lblMonedas = (TextView) itemView.findViewById(R.id.lblMonedas);
-            this.lblDescargar = (TextView) itemView.findViewById(R.id.lblDescargar);
+            this.imaImagen = itemView.findViewById(R.id.imaObjeto);
+            this.lblNombre = itemView.findViewById(R.id.lblNombre);
+            this.lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            this.lblDescuento = itemView.findViewById(R.id.lblDescuento);
+            this.lblMonedas = itemView.findViewById(R.id.lblMonedas);
+            this.lblDescargar = itemView.findViewById(R.id.lblDescargar);
         } catch (Exception e) {
             mMensaje(TAG, e.getMessage());
         }

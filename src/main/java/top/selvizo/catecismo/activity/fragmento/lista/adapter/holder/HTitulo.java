@@ -29,9 +29,9 @@ public class HTitulo extends HItem {
 
     private void addComponentes(){
         try{
-            this.lblNombre = (TextView) itemView.findViewById(R.id.lblNombre);
-            this.lblDescripcion = (TextView) itemView.findViewById(R.id.lblDescripcion);
-            this.lblAbreviacion = (TextView) itemView.findViewById(R.id.lblAbreviacion);
+            this.lblNombre = itemView.findViewById(R.id.lblNombre);
+            this.lblDescripcion = itemView.findViewById(R.id.lblDescripcion);
+            this.lblAbreviacion = itemView.findViewById(R.id.lblAbreviacion);
             // Font sizes come from the configuration once, when the holder is created, not on each
             // bind.
             this.lblNombre.setTextSize(this.oSesion.getoConfiguracion().getiLetraT());
