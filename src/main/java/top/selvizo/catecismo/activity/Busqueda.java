@@ -20,6 +20,7 @@ import top.selvizo.catecismo.activity.fragmento.lista.FLArticuloBusqueda;
 import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjSesion;
 
@@ -212,7 +213,7 @@ public class Busqueda extends App {
             objLista.setsNombre(oLenguaje.getsCrearLista());
             objLista.setiIdUsu(oUsuario.getiId());
             objLista.setLstArticulos(mListaSelecionado());
-            objLista.setiIdPro(1);
+            objLista.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
             oSesion.setoLista(objLista);
             nAplicacion.mIrActivity(EdicionLista.class);
         }

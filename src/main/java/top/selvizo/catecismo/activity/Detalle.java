@@ -32,6 +32,7 @@ import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.modelo.ModTitulo;
 import top.selvizo.catecismo.modelo.hilo.HiloDescargar;
 import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjContenido;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 
@@ -74,7 +75,7 @@ public class Detalle extends App {
         oObjeto = oSesion.getoContenido();
         oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-        oObjeto.getoOpinion().setiIdOTi(1);
+        oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_CONTENIDO);
         // The stored view count grows by one per opening, and the content is marked as downloaded.
         oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
         oObjeto.getoOpinion().setiDescargado(1);
@@ -84,7 +85,7 @@ public class Detalle extends App {
         oSesion.getoContador().setiVistos(oSesion.getoContador().getiVistos() + 1);
         // The achievement check uses the count just incremented, so it must stay after the
         // increment.
-        oSesion.getoActivity().mValidarLogro(2,oSesion.getoContador().getiVistos());
+        oSesion.getoActivity().mValidarLogro(ObjConstante.LOGRO_VER,oSesion.getoContador().getiVistos());
     }
 
     @Override
@@ -171,7 +172,7 @@ public class Detalle extends App {
         } else if (v == btnFlotante2) {
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(1);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_CONTENIDO);
             // Toggle: any non-zero value becomes 0, and 0 becomes 1.
             oObjeto.getoOpinion().setiFavorito((oObjeto.getoOpinion().getiFavorito() != 0) ? 0 : 1);
             modOpinion.mGuardar(oObjeto.getoOpinion());
@@ -185,7 +186,7 @@ public class Detalle extends App {
             ObjOpinion oObjetoTemporal = dOpinar.getoObjeto();
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(1);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_CONTENIDO);
             oObjeto.getoOpinion().setiMeGusta(oObjetoTemporal.getiMeGusta());
             oObjeto.getoOpinion().setiCorregir(oObjetoTemporal.getiCorregir());
             oObjeto.getoOpinion().setiEstrellas(oObjetoTemporal.getiEstrellas());
@@ -194,7 +195,7 @@ public class Detalle extends App {
             oSesion.setbActualizar(true);
 
             oContador.setiOpiniones(oContador.getiOpinados() + 1);
-            mValidarLogro(9, oContador.getiOpinados());
+            mValidarLogro(ObjConstante.LOGRO_OPINAR, oContador.getiOpinados());
         } else if (dialog == dActualizar) {
             // Downloads this content again by its id.
             new HiloDescargar().execute(oObjeto.getiId());

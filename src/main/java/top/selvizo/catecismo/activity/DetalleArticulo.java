@@ -23,6 +23,7 @@ import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjContenido;
 import top.selvizo.catecismo.objeto.ObjLista;
 
@@ -368,7 +369,7 @@ public class DetalleArticulo extends App {
             obj.setsNombre(oLenguaje.getsCrearLista());
             obj.setiIdUsu(oUsuario.getiId());
             obj.setLstArticulos(mListaSeccion());
-            obj.setiIdPro(1);
+            obj.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
             oSesion.setoLista(obj);
             nAplicacion.mIrActivity(EdicionLista.class);
         }

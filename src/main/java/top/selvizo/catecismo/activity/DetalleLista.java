@@ -23,6 +23,7 @@ import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.modelo.hilo.HiloEliminar;
 import top.selvizo.catecismo.modelo.hilo.HiloEnviaOpinion;
 import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.ObjOpinion;
 
@@ -76,7 +77,7 @@ public class DetalleLista extends App {
         oObjeto.getoOpinion().setiId(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
         oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-        oObjeto.getoOpinion().setiIdOTi(2);
+        oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
         oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
         oObjeto.getoOpinion().setiDescargado(1);
         modOpinion.mGuardar(oObjeto.getoOpinion());
@@ -84,7 +85,7 @@ public class DetalleLista extends App {
         oSesion.setbActualizar(true);
         oSesion.getoContador().setiVistos(oSesion.getoContador().getiVistos() + 1);
         // The achievement check gets the count after this view has been added.
-        oSesion.getoActivity().mValidarLogro(2, oSesion.getoContador().getiVistos());
+        oSesion.getoActivity().mValidarLogro(ObjConstante.LOGRO_VER, oSesion.getoContador().getiVistos());
     }
 
     @Override
@@ -103,7 +104,7 @@ public class DetalleLista extends App {
 
         // Lists with iIdPro 0 hide edit, delete and the second tutorial block; onCreateOptionsMenu
         // hides the matching menu entries.
-        if (oObjeto.getiIdPro() == 0) {
+        if (oObjeto.getiIdPro() == ObjConstante.PROPIETARIO_SERVIDOR) {
             lblEditar.setVisibility(View.GONE);
             lblEliminar.setVisibility(View.GONE);
             llTuto2.setVisibility(View.GONE);
@@ -136,7 +137,7 @@ public class DetalleLista extends App {
 
         // Entries are hidden by position, so which ones disappear depends on the item order in the
         // menu resource.
-        if (oObjeto.getiIdPro() == 0) {
+        if (oObjeto.getiIdPro() == ObjConstante.PROPIETARIO_SERVIDOR) {
             menu.getItem(0).setVisible(false);
             menu.getItem(2).setVisible(false);
         }
@@ -207,7 +208,7 @@ public class DetalleLista extends App {
             // Toggling a favourite saves the opinion right away and then redraws the icon.
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
 
             int favorito = oObjeto.getoOpinion().getiFavorito();
             // A value of 0 becomes 1 and any other value becomes 0.
@@ -235,7 +236,7 @@ public class DetalleLista extends App {
             oObjeto.getoOpinion().setiId(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdCon(oObjeto.getiId());
             oObjeto.getoOpinion().setiIdUsu(oOpinion.getiIdUsu());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiMeGusta(oOpinion.getiMeGusta());
             oObjeto.getoOpinion().setiCorregir(oOpinion.getiCorregir());
             oObjeto.getoOpinion().setiEstrellas(oOpinion.getiEstrellas());
@@ -264,17 +265,17 @@ public class DetalleLista extends App {
     @Override
     public void mBuscar() {
         // Only iIdPro values 0 and 1 are handled; any other value saves nothing.
-        if (oObjeto.getiIdPro() == 0) {
+        if (oObjeto.getiIdPro() == ObjConstante.PROPIETARIO_SERVIDOR) {
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
             oObjeto.getoOpinion().setiDescargado(1);
             modOpinion.mGuardar(oObjeto.getoOpinion());
             oSesion.setbActualizar(true);
-        } else if (oObjeto.getiIdPro() == 1) {
+        } else if (oObjeto.getiIdPro() == ObjConstante.PROPIETARIO_USUARIO) {
             modLista.mGuardar(oObjeto);
             oObjeto.getoOpinion().setiIdUsu(oUsuario.getiId());
-            oObjeto.getoOpinion().setiIdOTi(2);
+            oObjeto.getoOpinion().setiIdOTi(ObjConstante.TIPO_LISTA);
             oObjeto.getoOpinion().setiVisto(oObjeto.getoOpinion().getiVisto() + 1);
             modOpinion.mGuardar(oObjeto.getoOpinion());
             oSesion.setbActualizar(true);

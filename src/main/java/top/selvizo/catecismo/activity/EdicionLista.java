@@ -17,6 +17,7 @@ import top.selvizo.catecismo.modelo.ModArticulo;
 import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.modelo.hilo.HiloGuardar;
 import top.selvizo.catecismo.objeto.ObjArticulo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 import top.selvizo.catecismo.objeto.enumerado.ETipoObjeto;
 
@@ -190,7 +191,7 @@ public class EdicionLista extends App {
     public void onClick(View v) {
         if (v == btnFlotante) {
             // Elijo el contenido e inicio el dialogo
-            oSesion.setoContenido(oSesion.getoContenido(20));
+            oSesion.setoContenido(oSesion.getoContenido(ObjConstante.ID_CONTENIDO));
             // The content's articles are loaded before the dialog opens, because both the dialog
             // and the add handler index into them.
             oSesion.getoContenido().setLstArticulos(ModArticulo.getInstance().mConsultar(oSesion.getoContenido().getiId()));
@@ -221,7 +222,7 @@ public class EdicionLista extends App {
 
             //Contador y Logro
             oContador.setiCrearListas(oContador.getiCrearListas() + 1);
-            mValidarLogro(5, oContador.getiCrearListas());
+            mValidarLogro(ObjConstante.LOGRO_CREAR_LISTA, oContador.getiCrearListas());
         } else {
             sMensaje = oLenguaje.getsGuardarError();
         }
@@ -238,7 +239,7 @@ public class EdicionLista extends App {
         oObjeto.setsDescripcion(dGuardar.getDescripcion());
         oObjeto.seteTipoObjeto(ETipoObjeto.NORMAL);
         // Saved lists always get NORMAL and iIdPro 1, which the detail screen treats as editable.
-        oObjeto.setiIdPro(1);
+        oObjeto.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
 
         // Seteo el campo de artículos
         StringBuilder sbCadena = new StringBuilder();

@@ -33,6 +33,7 @@ import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.modelo.hilo.HiloActualizar;
 import top.selvizo.catecismo.modelo.hilo.HiloBuscar;
 import top.selvizo.catecismo.modelo.hilo.HiloDescargar;
+import top.selvizo.catecismo.objeto.ObjConstante;
 
 /**
  * Principal
@@ -131,7 +132,7 @@ public class Main extends App
             TextView lblCorreo = oCabecera.findViewById(R.id.lblCorreo);
             imaUsuario = oCabecera.findViewById(R.id.imaUsuario);
             lblUsuario.setText(oUsuario.getsNombre());
-            lblVersion.setText("1.0.3");
+            lblVersion.setText(ObjConstante.APP_VERSION);
             lblCorreo.setText(oUsuario.getsCorreo());
         } catch (Exception ex) {
             mMensaje(TAG, ex.getMessage());
@@ -185,7 +186,7 @@ public class Main extends App
             hilo.execute();
             nAplicacion.mAgregarHistorico(dBuscar.getBuscar());
             oContador.setiBuscados(oContador.getiBuscados() + 1);
-            mValidarLogro(1, oContador.getiBuscados());
+            mValidarLogro(ObjConstante.LOGRO_BUSCAR, oContador.getiBuscados());
         } else if (dialog == dAjustes) {
             // Only a changed font size restarts Main, so the screen is rebuilt with the new size;
             // the same size does nothing.
@@ -202,7 +203,7 @@ public class Main extends App
             listaContenido.mActualizar();
             mActualizaPagina(tlPestanas.getSelectedTabPosition());
             oContador.setiBuscados(oContador.getiBuscados() + 1);
-            mValidarLogro(1, oContador.getiBuscados());
+            mValidarLogro(ObjConstante.LOGRO_BUSCAR, oContador.getiBuscados());
         } else if (dialog == dTienda) {
             nAplicacion.mIrActivity(Tienda.class);
         } else if (dialog == getSupportFragmentManager().findFragmentByTag(oLenguaje.getsDescargar())) {
@@ -247,7 +248,7 @@ public class Main extends App
             HiloDescargar hilo = new HiloDescargar();
             hilo.execute(oSesion.getoTienda().getiProducto());
             oContador.setiComprados(oContador.getiComprados() + 1);
-            mValidarLogro(4, oContador.getiComprados());
+            mValidarLogro(ObjConstante.LOGRO_TIENDA, oContador.getiComprados());
         } else {
             mMensaje(TAG, oLenguaje.getsError());
         }
@@ -408,7 +409,7 @@ public class Main extends App
             oConfiguracion.setiUsuPuntos(oConfiguracion.getiUsuPuntos() + 10);
             oConfiguracion.setsFechaSesion(sFechaHoy);
             oContador.setiSesion(oContador.getiSesion() + 1);
-            mValidarLogro(7, oContador.getiSesion());
+            mValidarLogro(ObjConstante.LOGRO_SESION, oContador.getiSesion());
         }
     }
     

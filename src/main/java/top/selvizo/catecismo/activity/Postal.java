@@ -20,6 +20,7 @@ import java.io.IOException;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.fragmento.dialogo.FDAjustesPostal;
 import top.selvizo.catecismo.modelo.ModPostal;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjPostal;
 
 public class Postal extends App {
@@ -195,7 +196,7 @@ public class Postal extends App {
             oSesion.setbActualizar(true);
             oContador.setiCompartidos(oContador.getiCompartidos() + 1);
             // The achievement is checked through the session's activity, not this one.
-            oSesion.getoActivity().mValidarLogro(6,
+            oSesion.getoActivity().mValidarLogro(ObjConstante.LOGRO_COMPARTIR,
                     oContador.getiCompartidos());
         } catch (Exception ex) {
             oSesion.getLibLog().mLog(TAG, ex.getMessage());

@@ -24,6 +24,7 @@ import top.selvizo.catecismo.modelo.ModLista;
 import top.selvizo.catecismo.modelo.ModPerfil;
 import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.modelo.hilo.HiloDescargar;
+import top.selvizo.catecismo.objeto.ObjConstante;
 
 /**
  * Activity para la tienda
@@ -85,15 +86,15 @@ public class Tienda extends App implements RewardedVideoAdListener {
 
         // A tab is added only for product types 1 to 5 that have items, so the number and order of
         // tabs depend on the catalog.
-        if (oSesion.mTotalTienda(1) > 0)
+        if (oSesion.mTotalTienda(ObjConstante.TIENDA_FONDO) > 0)
             adapter.addFragment(flTiendaFondo, oLenguaje.getsFondos());
-        if (oSesion.mTotalTienda(2) > 0)
+        if (oSesion.mTotalTienda(ObjConstante.TIENDA_IMAGEN) > 0)
             adapter.addFragment(flTiendaImagen, oLenguaje.getsImagenes());
-        if (oSesion.mTotalTienda(3) > 0)
+        if (oSesion.mTotalTienda(ObjConstante.TIENDA_LISTA) > 0)
             adapter.addFragment(flTiendaLista, oLenguaje.getsListas());
-        if (oSesion.mTotalTienda(4) > 0)
+        if (oSesion.mTotalTienda(ObjConstante.TIENDA_POSTAL) > 0)
             adapter.addFragment(flTiendaPostal, oLenguaje.getsPostales());
-        if (oSesion.mTotalTienda(5) > 0)
+        if (oSesion.mTotalTienda(ObjConstante.TIENDA_MONEDA) > 0)
             adapter.addFragment(flTiendaMoneda, oLenguaje.getsMonedas());
 
         vpPagina.setAdapter(adapter);
@@ -135,35 +136,35 @@ public class Tienda extends App implements RewardedVideoAdListener {
                 // The price check uses the discounted cost of the product selected in the session.
                 int iCosto = oSesion.getoTienda().getiCostoConDescuento();
                 switch (oSesion.getoTienda().getiIdTTP()) {
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 4:
+                    case ObjConstante.TIENDA_FONDO:
+                    case ObjConstante.TIENDA_IMAGEN:
+                    case ObjConstante.TIENDA_LISTA:
+                    case ObjConstante.TIENDA_POSTAL:
                         // Types 1 to 4 and 9 need enough coins. If they fall short, the message
                         // shows the shortfall: a cost of 50 with 30 coins shows 20.
                         if (oConfiguracion.getiUsuMonedas() >= iCosto)
                             mDescargarProducto();
                         else
-                            mMensaje("Tienda", oLenguaje.getsMonedasNecesarias() + ": " + (iCosto - oConfiguracion.getiUsuMonedas()));
+                            mMensaje(TAG, oLenguaje.getsMonedasNecesarias() + ": " + (iCosto - oConfiguracion.getiUsuMonedas()));
                         break;
                     // Type 5 is a coin product. It has no balance check and adds coins instead of
                     // charging them.
-                    case 5:
+                    case ObjConstante.TIENDA_MONEDA:
                         mDescargarMoneda();
                         break;
                     // Any type not listed does nothing and leaves the selection in the session.
-                    case 9:
+                    case ObjConstante.TIENDA_CONTENIDO:
                         if (oConfiguracion.getiUsuMonedas() >= iCosto)
                             mDescargarContenido();
                         else
-                            mMensaje("Tienda", oLenguaje.getsMonedasNecesarias() + ": " + (iCosto - oConfiguracion.getiUsuMonedas()));
+                            mMensaje(TAG, oLenguaje.getsMonedasNecesarias() + ": " + (iCosto - oConfiguracion.getiUsuMonedas()));
                         break;
                 }
             } catch (Exception ex) {
                 // On an exception the selection is cleared, so a later confirmation cannot act on
                 // it.
                 oSesion.setoTienda(null);
-                mMensaje("Tienda", ex.getMessage());
+                mMensaje(TAG, ex.getMessage());
             }
 
             // Closed whether the purchase went through, was refused or threw.
@@ -173,7 +174,7 @@ public class Tienda extends App implements RewardedVideoAdListener {
             if (mRewardedVideoAd.isLoaded()) {
                 mRewardedVideoAd.show();
             } else {
-                mMensaje("Tienda", oLenguaje.getsNoHayPublicidad());
+                mMensaje(TAG, oLenguaje.getsNoHayPublicidad());
             }
         }
     }
@@ -189,7 +190,7 @@ public class Tienda extends App implements RewardedVideoAdListener {
             ModPerfil.getInstance().mGuardarRespaldoWS();
 
             lblPiePagina.setText(oLenguaje.getsFormatoMonedas(oConfiguracion.getiUsuMonedas()));
-            mMensaje("Tienda", "Producto descargado");
+            mMensaje(TAG, "Producto descargado");
             oSesion.setbActualizar(true);
 
             HiloDescargar oHilo = new HiloDescargar();
@@ -198,9 +199,9 @@ public class Tienda extends App implements RewardedVideoAdListener {
             oHilo.execute(oSesion.getoTienda().getiProducto());
 
             oContador.setiComprados(oContador.getiComprados()+1);
-            mValidarLogro(4, oContador.getiComprados());
+            mValidarLogro(ObjConstante.LOGRO_TIENDA, oContador.getiComprados());
         } else
-            mMensaje("Tienda", oLenguaje.getsError());
+            mMensaje(TAG, oLenguaje.getsError());
 
         // Cleared on both success and error, so the next confirmation starts with no product.
         oSesion.setoTienda(null);
@@ -216,16 +217,16 @@ public class Tienda extends App implements RewardedVideoAdListener {
             ModPerfil.getInstance().mGuardarRespaldoWS();
 
             lblPiePagina.setText(oLenguaje.getsFormatoMonedas(oConfiguracion.getiUsuMonedas()));
-            mMensaje("Tienda", "Producto descargado");
+            mMensaje(TAG, "Producto descargado");
             // Must run before the selection is cleared, because mActualizar picks the tab from the
             // selected product's type.
             mActualizar();
             oSesion.setbActualizar(true);
 
             oContador.setiComprados(oContador.getiComprados()+1);
-            mValidarLogro(4, oContador.getiComprados());
+            mValidarLogro(ObjConstante.LOGRO_TIENDA, oContador.getiComprados());
         } else
-            mMensaje("Tienda", oLenguaje.getsError());
+            mMensaje(TAG, oLenguaje.getsError());
 
         oSesion.setoTienda(null);
     }
@@ -241,11 +242,11 @@ public class Tienda extends App implements RewardedVideoAdListener {
                 ModPerfil.getInstance().mGuardarRespaldoWS();
 
                 lblPiePagina.setText(oLenguaje.getsFormatoMonedas(oConfiguracion.getiUsuMonedas()));
-                mMensaje("Tienda", oLenguaje.getsProductoDescargado());
+                mMensaje(TAG, oLenguaje.getsProductoDescargado());
                 mActualizar();
                 oSesion.setbActualizar(true);
             } else
-                mMensaje("Tienda", oLenguaje.getsError());
+                mMensaje(TAG, oLenguaje.getsError());
         } else {
             // Not installed: the link is opened and nothing is credited until a later confirmation
             // finds it installed.
@@ -264,21 +265,21 @@ public class Tienda extends App implements RewardedVideoAdListener {
         try {
             oSesion.setLstTienda(modTienda.mConsultar());
             switch (oSesion.getoTienda().getiIdTTP()) {
-                case 1:
+                case ObjConstante.TIENDA_FONDO:
                     flTiendaFondo.mActualizar();
                     break;
-                case 2:
+                case ObjConstante.TIENDA_IMAGEN:
                     flTiendaImagen.mActualizar();
                     break;
-                case 3:
+                case ObjConstante.TIENDA_LISTA:
                     oSesion.setbActualizar(true);
                     ModLista.getInstance().mConsultar("");  //Para actualizar la lista
                     flTiendaLista.mActualizar();
                     break;
-                case 4:
+                case ObjConstante.TIENDA_POSTAL:
                     flTiendaPostal.mActualizar();
                     break;
-                case 5:
+                case ObjConstante.TIENDA_MONEDA:
                     flTiendaMoneda.mActualizar();
                     break;
             }
@@ -345,7 +346,7 @@ public class Tienda extends App implements RewardedVideoAdListener {
         dMensaje.setsMensaje(iCantidad + " " + sTipo);
         dMensaje.show(getSupportFragmentManager(), oLenguaje.getsMasMonedas());
 
-        mMensaje("Tienda", oLenguaje.getsRecompensa() + ": " + iCantidad + " " + sTipo);
+        mMensaje(TAG, oLenguaje.getsRecompensa() + ": " + iCantidad + " " + sTipo);
         // The reward amount is added to the coins, and the footer is updated below.
         oConfiguracion.setiUsuMonedas(oConfiguracion.getiUsuMonedas() + rewardItem.getAmount());
 

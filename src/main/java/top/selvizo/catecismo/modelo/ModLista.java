@@ -3,6 +3,7 @@ package top.selvizo.catecismo.modelo;
 import java.util.ArrayList;
 
 import top.selvizo.catecismo.modelo.dato.DatLista;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 
 public class ModLista extends Modelo {
@@ -34,7 +35,7 @@ public class ModLista extends Modelo {
     }
     public void mGuardarRespaldoWS() {
         //Consulto las listas del propietario 1
-        final ArrayList<ObjLista> lstContenidos = this.datos.mConsultarPorPropietario(1); //Contenidos propios
+        final ArrayList<ObjLista> lstContenidos = this.datos.mConsultarPorPropietario(ObjConstante.PROPIETARIO_USUARIO); //Contenidos propios
         //Recorro una a una las listas para respaldarlas en el servicio web
         for (ObjLista oLista : lstContenidos) {this.datos.mWSGuardar(oLista);}
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.StringTokenizer;
 
 import top.selvizo.catecismo.modelo.dato.DatPerfil;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjPerfilContador;
 
 public class ModPerfil extends Modelo {
@@ -28,10 +29,10 @@ public class ModPerfil extends Modelo {
         final StringTokenizer sLogros = new StringTokenizer(oConfiguracion.getsUsuLogros(), "#");
         final StringTokenizer sCompras = new StringTokenizer(oConfiguracion.getsUsuTienda(), "#");
         // Integer division means 500 points make a level. For example, 1230 points give level 2.
-        oConfiguracion.setiUsuNivel(oConfiguracion.getiUsuPuntos() / 500);
+        oConfiguracion.setiUsuNivel(oConfiguracion.getiUsuPuntos() / ObjConstante.PUNTOS_NIVEL);
         // Shows points against the next level's threshold. For example, 1230 points show
         // "1230/1500".
-        lstPerfilContador.add(new ObjPerfilContador(oConfiguracion.getiUsuNivel(), oLenguaje.getsNivel(), oConfiguracion.getiUsuPuntos() + "/" + ((oConfiguracion.getiUsuNivel() + 1) * 500)));
+        lstPerfilContador.add(new ObjPerfilContador(oConfiguracion.getiUsuNivel(), oLenguaje.getsNivel(), oConfiguracion.getiUsuPuntos() + "/" + ((oConfiguracion.getiUsuNivel() + 1) * ObjConstante.PUNTOS_NIVEL)));
         lstPerfilContador.add(new ObjPerfilContador(0, oLenguaje.getsMonedas(), oConfiguracion.getiUsuMonedas()));
         lstPerfilContador.add(new ObjPerfilContador(0, oLenguaje.getsSesiones(), oContador.getiSesion()));
         lstPerfilContador.add(new ObjPerfilContador(0, oLenguaje.getsVistos(), oContador.getiVistos()));

@@ -65,7 +65,7 @@ public class ObjConfiguracion {
     //INT
     //-----------------------------------------------------------------
     public boolean isInternet() {
-        return getiInternet() == 0;
+        return getiInternet() == ObjConstante.SI;
     }
 
     public int getiInternet() {
@@ -273,7 +273,7 @@ public class ObjConfiguracion {
     }
 
     public int getiUsuMonedas() {
-        return prefs.getInt(EConfiguracion.usu_monedas.name(), ObjConstante.INICIO_ESPACIO);
+        return prefs.getInt(EConfiguracion.usu_monedas.name(), ObjConstante.INICIO_MONEDAS);
     }
 
     public int getiUsuSecContenido() {

@@ -15,7 +15,7 @@ public class ObjConstante {
     public static final String NOMBRE_BD = "basedatos";
     public static final String VACIO = "";
     public static final String USUARIO = "Usuario X";
-    public static final int VISIBLE = 0;
+    public static final int VISIBLE = View.VISIBLE;
     public static final int GONE = View.GONE;
     public static final int TIPO_CONTENIDO = 1;
     public static final int TIPO_LISTA = 2;

@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjConsultaSQL;
 import top.selvizo.catecismo.objeto.ObjSesion;
 
@@ -37,7 +38,7 @@ class ConeccionSQLite extends SQLiteOpenHelper
 
     private ConeccionSQLite(Context context)
     {
-        super(context, "basedatos", null, 1);
+        super(context, ObjConstante.NOMBRE_BD, null, ObjConstante.VERSION_BD);
         this.oContext = context;
     }
 
@@ -80,7 +81,7 @@ class ConeccionSQLite extends SQLiteOpenHelper
 
     private void oCopiarBaseDatos(File oFile) throws Exception
     {
-        try (InputStream oInput = oContext.getAssets().open("basedatos");
+        try (InputStream oInput = oContext.getAssets().open(ObjConstante.NOMBRE_BD);
              OutputStream oOutput = new FileOutputStream(oFile))
         {
             byte[] iBuffer = new byte[1024];

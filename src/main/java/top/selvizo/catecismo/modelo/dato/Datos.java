@@ -312,7 +312,7 @@ public class Datos {
         //Comprueba si existe conección a internet
         boolean bExiste = oSesion.getModelo().isOnline();
         //Detalla si hay conección
-        oSesion.getoConfiguracion().setiInternet(bExiste ? 0 : 1);
+        oSesion.getoConfiguracion().setiInternet(bExiste ? ObjConstante.SI : ObjConstante.NO);
         return bExiste;
     }
     /**

@@ -14,6 +14,7 @@ import top.selvizo.catecismo.modelo.ModTienda;
 import top.selvizo.catecismo.modelo.ModTitulo;
 import top.selvizo.catecismo.modelo.dato.Datos;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjContenido;
 import top.selvizo.catecismo.objeto.ObjRespuestaWS;
 import top.selvizo.catecismo.objeto.ObjSesion;
@@ -53,14 +54,14 @@ public class HiloActualizar extends AsyncTask<Object, Integer, Boolean> {
                 publishProgress(10, 5);
                 // Nothing is fetched unless getiInternet() is 0. With any other value the task
                 // still reaches the final progress step and returns true.
-                if (oConfiguracion.getiInternet() == 0) {
+                if (oConfiguracion.getiInternet() == ObjConstante.SI) {
                     // Actualiza registro
                     oSesion.getModelo().mActualizarAppWS(sFecha);
 
                     oSesion.getLibLog().mLog(HiloActualizar.TAG, sFecha);
 
                     // Verifica si hay datos
-                    ArrayList<?> listaDatos = ModArticulo.getInstance().mConsultar(20);
+                    ArrayList<?> listaDatos = ModArticulo.getInstance().mConsultar(ObjConstante.ID_CONTENIDO);
 
                     // Content is downloaded only when the local query returns no rows. Content
                     // that already exists is never replaced here.
@@ -73,7 +74,7 @@ public class HiloActualizar extends AsyncTask<Object, Integer, Boolean> {
                             // Any error while downloading or saving is logged and not rethrown, so
                             // the task still returns true. Contents saved before the failure stay
                             // saved.
-                            ObjRespuestaWS oRespuestaContenido = (new Datos()).mDescargarContenidoWS( 20 );
+                            ObjRespuestaWS oRespuestaContenido = (new Datos()).mDescargarContenidoWS( ObjConstante.ID_CONTENIDO );
 
                             sMensaje = oSesion.getoLenguaje().getsGuardandoContenido();
                             publishProgress(20, 0);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import top.selvizo.catecismo.modelo.ModLista;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLista;
 
 /**
@@ -55,7 +56,7 @@ public class FDAbrirLista extends FDialogo {
         super.addComponentes(idLayout);
 
         //Abrir mis listas
-        lstMiListas = ModLista.getInstance().mConsultarListasPorPropietario(1);
+        lstMiListas = ModLista.getInstance().mConsultarListasPorPropietario(ObjConstante.PROPIETARIO_USUARIO);
 
         // With no lists the array is empty and the dialog shows no rows.
         opciones = new String[lstMiListas.size()];

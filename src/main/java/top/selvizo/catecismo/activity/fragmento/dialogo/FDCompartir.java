@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.Postal;
 import top.selvizo.catecismo.activity.configuracion.ECompatir;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjPostal;
 
 /**
@@ -59,7 +60,7 @@ public class FDCompartir extends FDialogo implements View.OnClickListener {
             oSesion.getoContador().setiCompartidos(oSesion.getoContador().getiCompartidos() + 1);
 
             // Achievement 6 is checked against the count that already includes this share.
-            oSesion.getoActivity().mValidarLogro(6, oSesion.getoContador().getiCompartidos());
+            oSesion.getoActivity().mValidarLogro(ObjConstante.LOGRO_COMPARTIR, oSesion.getoContador().getiCompartidos());
         } else if (view == trImagen) {
             // Image sharing is handed to the Postal activity, so the share counter is not updated
             // here.

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.modelo.ModFondo;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjFondo;
 
 /**
@@ -32,7 +33,7 @@ public class FDComprar extends FDialogo {
         ImageView imaObjeto = v.findViewById(R.id.imaObjeto);
         imaObjeto.setImageResource(oSesion.getoTienda().getIdResImagen());
         //Si es un Fondo de color, pintar el color estatico
-        if (oSesion.getoTienda().getiIdTTP() == 1) {
+        if (oSesion.getoTienda().getiIdTTP() == ObjConstante.TIENDA_FONDO) {
             // The stored background of the product gives its colours.
             ObjFondo oFondo = ModFondo.getInstance().mConsultarPorId(oSesion.getoTienda().getoProducto().getiId());
             // The image is cleared so that only the painted background shows.

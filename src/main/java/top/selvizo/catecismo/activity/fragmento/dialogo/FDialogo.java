@@ -11,6 +11,7 @@ import top.selvizo.catecismo.R;
 import top.selvizo.catecismo.activity.configuracion.IDialogListener;
 import top.selvizo.catecismo.activity.configuracion.IDialogListenerLista;
 import top.selvizo.catecismo.objeto.ObjConfiguracion;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLenguaje;
 import top.selvizo.catecismo.objeto.ObjSesion;
 
@@ -59,7 +60,7 @@ class FDialogo extends DialogFragment {
         // Every inflated layout must contain flPublicidad, because the ad banner is added to it.
         if (v != null) {
             FrameLayout frLayout = v.findViewById(R.id.flPublicidad);
-            frLayout.addView(oSesion.getoAnuncio().mPublicidad("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"));
+            frLayout.addView(oSesion.getoAnuncio().mPublicidad(ObjConstante.PUB_BANNER_ADMOB));
         }//if
     }//addComponentes
 

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import top.selvizo.catecismo.R;
+import top.selvizo.catecismo.objeto.ObjConstante;
 import top.selvizo.catecismo.objeto.ObjLogro;
 
 /**
@@ -84,67 +85,67 @@ public class HLogro extends HItem {
     @SuppressLint("SetTextI18n")
     private void mProgreso(){
         switch (this.oObjeto.getiIdLTi()){
-            case 1:{
+            case ObjConstante.LOGRO_BUSCAR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiBuscados(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiBuscados());
                 break;
             }
-            case 2:{
+            case ObjConstante.LOGRO_VER:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiVistos(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiVistos());
                 break;
             }
-            case 3:{
+            case ObjConstante.LOGRO_MARCAR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiMarcados(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiMarcados());
                 break;
             }
-            case 4:{
+            case ObjConstante.LOGRO_TIENDA:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiComprados(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiComprados());
                 break;
             }
-            case 5:{
+            case ObjConstante.LOGRO_CREAR_LISTA:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiCrearListas(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiCrearListas());
                 break;
             }
-            case 6:{
+            case ObjConstante.LOGRO_COMPARTIR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiCompartidos(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiCompartidos());
                 break;
             }
-            case 7:{
+            case ObjConstante.LOGRO_SESION:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiSesion(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiSesion());
                 break;
             }
-            case 8:{
+            case ObjConstante.LOGRO_COMENTAR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiComentados(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiComentados());
                 break;
             }
-            case 9:{
+            case ObjConstante.LOGRO_OPINAR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiOpinados(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiOpinados());
                 break;
             }
-            case 10:{
+            case ObjConstante.LOGRO_GRUPO:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiGrupos(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiGrupos());
                 break;
             }
-            case 11:{
+            case ObjConstante.LOGRO_CREAR:{
                 lblProgreso.setText(oLenguaje.getsFormato(
                         oContador.getiCreaciones(),this.oObjeto.getiObjetivo()));
                 pbProgreso.setProgress(oContador.getiCreaciones());
