@@ -16,7 +16,7 @@ public class ModPostal extends Modelo {
         datos = new DatPostal();
     }
 
-    public void mConsultar(String isoPais) { datos.mConsultar(isoPais); }
+    public void mConsultar(String sFiltro) { datos.mConsultar(sFiltro); }
 
     public void mGuardar(ObjPostal oPostal)
     {

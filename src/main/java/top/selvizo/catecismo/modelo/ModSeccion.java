@@ -39,9 +39,9 @@ public class ModSeccion extends Modelo
             datos.mGuardar(arrAux);
     }
 
-    public ArrayList<ObjSeccion> mConsultar(int IdTema)
+    public ArrayList<ObjSeccion> mConsultar(int iIdCon)
     {
-        return datos.mConsultar(IdTema);
+        return datos.mConsultar(iIdCon);
     }
 
     public void mGuardar(ObjSeccion oSeccion)

@@ -22,14 +22,14 @@ public class ModTienda extends Modelo
 
     public ArrayList<ObjTienda> mConsultar()  { return datos.mConsultar(); }
 
-    public ObjTienda mConsultarTienda(int id_pago) { return datos.mConsultarTienda(id_pago); }
+    public ObjTienda mConsultarTienda(int iIdTienda) { return datos.mConsultarTienda(iIdTienda); }
 
-    public long mGuardarUsuarioTienda(int id_pago) { return datos.mGuardarUsuarioTienda(id_pago); }
+    public long mGuardarUsuarioTienda(int iIdTienda) { return datos.mGuardarUsuarioTienda(iIdTienda); }
 
     /**
      * Returns true on the first matching id; an empty purchase string returns false.
      */
-    public boolean isComprado(int id_pago)
+    public boolean isComprado(int iIdTienda)
     {
         // Purchases are '#'-separated integer ids, e.g. "3#17" matches 3 and 17. Repeated '#' are
         // skipped, and a non-numeric token throws NumberFormatException.
@@ -37,7 +37,7 @@ public class ModTienda extends Modelo
         while(sTokens.hasMoreTokens())
         {
             int i = Integer.parseInt(sTokens.nextToken());
-            if (id_pago == i)
+            if (iIdTienda == i)
                 return true;
         }
         return false;

@@ -39,9 +39,9 @@ public class ModTitulo extends Modelo
             datos.mGuardar(arrAux);
     }
 
-    public ArrayList<ObjTitulo> mConsultar(int IdTema)
+    public ArrayList<ObjTitulo> mConsultar(int iIdCon)
     {
-        return datos.mConsultar(IdTema);
+        return datos.mConsultar(iIdCon);
     }
 
     public void mGuardar(ObjTitulo oTitulo)

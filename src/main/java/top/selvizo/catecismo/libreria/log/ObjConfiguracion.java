@@ -85,11 +85,11 @@ public class ObjConfiguracion {
         return iAno + "-" + iMes + "-" + iDia;
     }
     /**
-     * Entry layout: timestamp|sComentario|sNombre|sDescripcion. A value containing "|" or "§"
+     * Entry layout: timestamp|sNombre|sDescripcion|sContenido. A value containing "|" or "§"
      * splits into extra fields or entries.
      */
-    public void mAgregarLog(final String sComentario, final String sNombre, final String sDescripcion) {
-        mAgregarLog(sComentario + "|" + sNombre + "|" + sDescripcion);
+    public void mAgregarLog(final String sNombre, final String sDescripcion, final String sContenido) {
+        mAgregarLog(sNombre + "|" + sDescripcion + "|" + sContenido);
     }
     /**
      * The trailing space keeps a fourth token after the tokenizer runs. Without it, "x|" yields

@@ -54,12 +54,12 @@ class ConeccionSQLite extends SQLiteOpenHelper
 
     private static final String DB_URL = "/data/data/top.selvizo.catecismo/databases/";
 
-    public void mAbrir(String RUTA_BASE, int iError) throws Exception
+    public void mAbrir(String RUTA_BASE, int iVersionBD) throws Exception
     {
         String DIR_DB = new File(RUTA_BASE).getParent();
         File oFile = new File(RUTA_BASE);
 
-        if (iError < 1)
+        if (iVersionBD < 1)
         {
             if (!oFile.exists())
             {
@@ -73,13 +73,13 @@ class ConeccionSQLite extends SQLiteOpenHelper
                                 .mLog(TAG, ObjSesion.getInstance().getoLenguaje().getsError());
                     }
                 }
-                oCopiarBaseDatos(oFile);
+                mCopiarBaseDatos(oFile);
             }
         }
         db = getWritableDatabase();
     }
 
-    private void oCopiarBaseDatos(File oFile) throws Exception
+    private void mCopiarBaseDatos(File oFile) throws Exception
     {
         try (InputStream oInput = oContext.getAssets().open(ObjConstante.NOMBRE_BD);
              OutputStream oOutput = new FileOutputStream(oFile))

@@ -16,10 +16,10 @@ public class DatAplicacion extends Datos
         oValores.put("Apl_Imagen",          oAplicacion.getsImagen());
         oValores.put("Apl_Link",            oAplicacion.getsLink());
 
-        long iId = mGuardarRegistro("Aplicacion", "Id_Apl",
+        long lResultado = mGuardarRegistro("Aplicacion", "Id_Apl",
                 oAplicacion.toString(), oAplicacion.getiId(), oValores);
 
-        if (iId == 0L)
+        if (lResultado == 0L)
         {
             oSesion.getLibLog().mLog(TAG, oLenguaje.getsGuardarError());
         }

@@ -20,27 +20,27 @@ public class DatArticulo extends Datos {
     /**
      * Inserts the whole list in one transaction, so the batch is stored completely or not at all.
      */
-    public void mGuardar(ArrayList<ObjArticulo> oArticulo){
+    public void mGuardar(ArrayList<ObjArticulo> lstArticulos){
 
         try {
 
             sqlLite.getDb().beginTransaction();
 
-            for (ObjArticulo oArticulos : oArticulo) {
+            for (ObjArticulo oArticulo : lstArticulos) {
                 // The order of these values must match the column list in the INSERT below, one
                 // for one.
                 Object[] objeto = {
-                        oArticulos.getiIdCon(),
-                        oArticulos.getiIdLib(),
-                        oArticulos.getiIdPar(),
-                        oArticulos.getiIdSec(),
-                        oArticulos.getiIdTit(),
-                        oArticulos.getiIdCap(),
-                        oArticulos.getsId(),
-                        oArticulos.getsApartado(),
-                        oArticulos.getiParrafo(),
-                        oArticulos.getsContenido(),
-                        oArticulos.getsComentario()
+                        oArticulo.getiIdCon(),
+                        oArticulo.getiIdLib(),
+                        oArticulo.getiIdPar(),
+                        oArticulo.getiIdSec(),
+                        oArticulo.getiIdTit(),
+                        oArticulo.getiIdCap(),
+                        oArticulo.getsId(),
+                        oArticulo.getsApartado(),
+                        oArticulo.getiParrafo(),
+                        oArticulo.getsContenido(),
+                        oArticulo.getsComentario()
                 };
 
                 sqlLite.getDb().execSQL("INSERT INTO Articulo (Id_Con, Id_Lib, Id_Par, Id_Sec, Id_Tit, Id_Cap, Id_Art, Art_Apartado, Art_Parrafo, Art_Contenido, Art_Comentario) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", objeto);
@@ -51,7 +51,7 @@ public class DatArticulo extends Datos {
             // back every row of the batch. An empty list commits nothing and logs a count of 0.
             sqlLite.getDb().setTransactionSuccessful();
 
-            oSesion.getLibLog().mLog(TAG, oLenguaje.getsGuardarExito() + ": "  + oArticulo.size());
+            oSesion.getLibLog().mLog(TAG, oLenguaje.getsGuardarExito() + ": "  + lstArticulos.size());
 
         } catch (Exception e) {
 
@@ -74,16 +74,16 @@ public class DatArticulo extends Datos {
         values.put("Art_Contenido", oArticulo.getsContenido());
         values.put("Art_Comentario", oArticulo.getsComentario());
 
-        // valId and id are matched by position. Reordering one array without the other pairs a
+        // sCampos and sValores are matched by position. Reordering one array without the other pairs a
         // column with the wrong value.
-        final String[] valId = {"Id_Con", "Id_Lib", "Id_Par", "Id_Sec", "Id_Tit", "Id_Cap", "Id_Art", "Art_Parrafo"};
-        final String[] id = {String.valueOf(oArticulo.getiIdCon()),
+        final String[] sCampos = {"Id_Con", "Id_Lib", "Id_Par", "Id_Sec", "Id_Tit", "Id_Cap", "Id_Art", "Art_Parrafo"};
+        final String[] sValores = {String.valueOf(oArticulo.getiIdCon()),
                 String.valueOf(oArticulo.getiIdLib()), String.valueOf(oArticulo.getiIdPar()),
                 String.valueOf(oArticulo.getiIdSec()), String.valueOf(oArticulo.getiIdTit()),
                 String.valueOf(oArticulo.getiIdCap()), oArticulo.getsId(), String.valueOf(oArticulo.getiParrafo())};
 
         // A result of 0L from mGuardarRegistro is treated as failure, and it is only logged.
-        if (mGuardarRegistro("Articulo", valId, oArticulo.toString(), id, values) == 0L)
+        if (mGuardarRegistro("Articulo", sCampos, oArticulo.toString(), sValores, values) == 0L)
 
             oSesion.getLibLog().mLog(TAG, oLenguaje.getsGuardarError());
 

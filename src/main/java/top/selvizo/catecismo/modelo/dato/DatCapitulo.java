@@ -79,10 +79,10 @@ public class DatCapitulo extends Datos
                             oObjeto.getiId()
                     };
 
-            long iId = mGuardarRegistro("Capitulo", sColumnas, oObjeto.toString(), iValores,
+            long lResultado = mGuardarRegistro("Capitulo", sColumnas, oObjeto.toString(), iValores,
                     oValores);
 
-            if (iId == 0L)
+            if (lResultado == 0L)
             {
                 oSesion.getLibLog().mLog(TAG, oLenguaje.getsGuardarError());
             }

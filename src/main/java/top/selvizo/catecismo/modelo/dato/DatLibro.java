@@ -61,9 +61,9 @@ public class DatLibro extends Datos
         }
     }
 
-    public ArrayList<ObjLibro> mConsultar(int piIdConferencia)
+    public ArrayList<ObjLibro> mConsultar(int piIdContenido)
     {
-        sqlLite.setCursorIgual(String.valueOf(piIdConferencia),
+        sqlLite.setCursorIgual(String.valueOf(piIdContenido),
                 "Id_Lib, Id_Con, Lib_Nombre, Lib_Comentario",
                 "Libro",
                 "Id_Con = ? ",

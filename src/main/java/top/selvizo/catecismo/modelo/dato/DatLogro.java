@@ -54,11 +54,11 @@ public class DatLogro extends Datos
         ArrayList<Integer> lstLogros = new ArrayList<>();
         try
         {
-            StringTokenizer literal = new StringTokenizer(
+            StringTokenizer st = new StringTokenizer(
                     oConfiguracion.getsUsuLogros(), "#");
-            while (literal.hasMoreTokens())
+            while (st.hasMoreTokens())
             {
-                lstLogros.add(Integer.parseInt(literal.nextToken()));
+                lstLogros.add(Integer.parseInt(st.nextToken()));
             }
             boolean bNuevo = true;
             for (int i=0; i<lstLogros.size(); i++ )
@@ -73,12 +73,12 @@ public class DatLogro extends Datos
             {
                 lstLogros.add(piIdLogro);
             }
-            StringBuilder wordBuild = new StringBuilder();
+            StringBuilder sb = new StringBuilder();
             for (int i = 0; i<lstLogros.size(); i++)
             {
-                wordBuild.append(i==0?lstLogros.get(i): "#"+lstLogros.get(i));
+                sb.append(i==0?lstLogros.get(i): "#"+lstLogros.get(i));
             }
-            oConfiguracion.setsUsuLogros(wordBuild.toString());
+            oConfiguracion.setsUsuLogros(sb.toString());
             lResultado = 1;
         }
         catch (Exception ex)

@@ -45,12 +45,12 @@ public class DatTienda extends Datos {
      */
     public ObjTienda mConsultarTienda(int iIdTienda) {
         //Prepara la consulta para devolver un objeto con la tienda
-        String s = "t.Id_Tie, t.Id_TTP, t.Tie_Producto, t.Tie_Costo, t.Tie_Descuento, " +
+        String sCampos = "t.Id_Tie, t.Id_TTP, t.Tie_Producto, t.Tie_Costo, t.Tie_Descuento, " +
                 "t.Tie_AppVersion, t.Tie_Activo, " +
                 "IFNULL(IFNULL(IFNULL(IFNULL(c.Con_Nombre, a.Apl_Nombre), l.Lis_Nombre), f.Fon_Nombre), i.Ima_Nombre) Nombre, " +
                 "IFNULL(IFNULL(IFNULL(IFNULL(c.Con_Descripcion, a.Apl_Descripcion), l.lis_Descripcion ), '' ), '') Descripcion, " +
                 "a.Apl_Link";
-        sqlLite.setCursorIgual(iIdTienda + "", s,
+        sqlLite.setCursorIgual(iIdTienda + "", sCampos,
                 "Tienda t LEFT JOIN Fondo f ON t.Tie_Producto = f.Id_Fon AND t.Id_TTP = 1 " +
                 "LEFT JOIN Imagen i ON t.Tie_Producto = i.Id_Ima AND t.Id_TTP = 2 " +
                 "LEFT JOIN Lista l ON t.Tie_Producto = l.Id_Lis AND t.Id_TTP = 3 " +
@@ -66,13 +66,13 @@ public class DatTienda extends Datos {
      */
     public ArrayList<ObjTienda> mConsultar() {
         //Lista campos que se necesitan para el objeto que va ser devuelto
-        String s = "t.Id_Tie, t.Id_TTP, t.Tie_Producto, t.Tie_Costo, t.Tie_Descuento, " +
+        String sCampos = "t.Id_Tie, t.Id_TTP, t.Tie_Producto, t.Tie_Costo, t.Tie_Descuento, " +
                 "t.Tie_AppVersion, t.Tie_Activo, " +
                 "IFNULL(IFNULL(IFNULL(IFNULL(c.Con_Nombre, a.Apl_Nombre), l.Lis_Nombre), f.Fon_Nombre), i.Ima_Nombre) Nombre, " +
                 "IFNULL(IFNULL(IFNULL(IFNULL(c.Con_Descripcion, a.Apl_Descripcion), l.lis_Descripcion ), '' ), '') Descripcion, " +
                 "a.Apl_Link";
         //Prepara la consulta para devolver un objeto con la tienda
-        sqlLite.setCursor(s, "Tienda t LEFT JOIN Fondo f ON t.Tie_Producto = f.Id_Fon AND t.Id_TTP = 1 " +
+        sqlLite.setCursor(sCampos, "Tienda t LEFT JOIN Fondo f ON t.Tie_Producto = f.Id_Fon AND t.Id_TTP = 1 " +
                         "LEFT JOIN Imagen i ON t.Tie_Producto = i.Id_Ima AND t.Id_TTP = 2 " +
                         "LEFT JOIN Lista l ON t.Tie_Producto = l.Id_Lis AND t.Id_TTP = 3 " +
                         "LEFT JOIN Aplicacion a ON t.Tie_Producto = a.Id_Apl AND t.Id_TTP = 5 " +
@@ -94,29 +94,29 @@ public class DatTienda extends Datos {
         long lResultado = 1;
         //Declara la lista de los IdTienda
         StringTokenizer st;
-        ArrayList<Integer> lId = new ArrayList<>();
+        ArrayList<Integer> lstIds = new ArrayList<>();
         try {
             //Inicia la lista desde la cadena con identificadores de tienda del usuario
             st = new StringTokenizer(oConfiguracion.getsUsuTienda(), "#");
             while (st.hasMoreTokens()) {
-                lId.add(Integer.parseInt(st.nextToken()));
+                lstIds.add(Integer.parseInt(st.nextToken()));
             }
             //Busca el identificador de tienda en el registro del usuario
-            boolean bExiste = true;
-            for (int i = 0; i < lId.size(); i++) {
-                if (lId.get(i) == iId) {
-                    bExiste = false;
+            boolean bNuevo = true;
+            for (int i = 0; i < lstIds.size(); i++) {
+                if (lstIds.get(i) == iId) {
+                    bNuevo = false;
                     break;
                 }
             }
             //Si no lo ha guardado lo agrega a la lista
-            if (bExiste) {
-                lId.add(iId);
+            if (bNuevo) {
+                lstIds.add(iId);
             }
             //Registra los datos en el dato de configuración
             StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < lId.size(); i++) {
-                sb.append(i == 0 ? lId.get(i) : "#" + lId.get(i));
+            for (int i = 0; i < lstIds.size(); i++) {
+                sb.append(i == 0 ? lstIds.get(i) : "#" + lstIds.get(i));
             }
             //Guarda el identificador de la tienda en los datos de configuración del usuario
             oConfiguracion.setsUsuTienda(sb.toString());

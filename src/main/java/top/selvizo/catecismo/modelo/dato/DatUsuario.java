@@ -18,12 +18,12 @@ public class DatUsuario extends Datos {
 
     /**
      * Crea un usuario web al dispositivo en la base de datos de usuarios remotos
-     * @param sTipo Valor enviado al WS como identificador
+     * @param sIdDispositivo Valor enviado al WS como identificador
      * @return Respuesta del WS o null si no hay internet
      */
-    public ObjRespuestaWS mWSNuevo(String sTipo){
+    public ObjRespuestaWS mWSNuevo(String sIdDispositivo){
         //Prepara el link a consultar
-        String sLink = ObjConstante.URL_NUEVO_USUARIO + "&id=" + sTipo +
+        String sLink = ObjConstante.URL_NUEVO_USUARIO + "&id=" + sIdDispositivo +
                 "&IdApp=14&Version=1.0.3";
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
@@ -52,13 +52,13 @@ public class DatUsuario extends Datos {
      * Busca al usuario remoto en el WS de inicio de sesión
      * @return Respuesta del WS o null si no hay internet
      */
-    public ObjRespuestaWS mWSLogin(ObjUsuario oUne){
+    public ObjRespuestaWS mWSLogin(ObjUsuario oUsuario){
         //Prepara el link a consultar
-        String sParametros = "&Id=" + oUne.getiId() +
-                "&Nombre=" + mBase64(oUne.getsNombre()) +
-                "&Clave=" + mBase64(oUne.getsClave()) +
-                "&Correo=" + mBase64(oUne.getsCorreo()) +
-                "&Dispositivo='" + mBase64(oUne.getsDispositivo());
+        String sParametros = "&Id=" + oUsuario.getiId() +
+                "&Nombre=" + mBase64(oUsuario.getsNombre()) +
+                "&Clave=" + mBase64(oUsuario.getsClave()) +
+                "&Correo=" + mBase64(oUsuario.getsCorreo()) +
+                "&Dispositivo='" + mBase64(oUsuario.getsDispositivo());
         String sLink = ObjConstante.URL_LOGIN + sParametros;
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
@@ -87,13 +87,13 @@ public class DatUsuario extends Datos {
      * Crea un usuario en la base de datos remota
      * @return Respuesta del WS o null si no hay internet
      */
-    public ObjRespuestaWS mWSRegistro(ObjUsuario oUne){
+    public ObjRespuestaWS mWSRegistro(ObjUsuario oUsuario){
         //Prepara el link a consultar
-        String sParametros = "&Id=" + oUne.getiId() +
-                "&Nombre=" + mBase64(oUne.getsNombre()) +
-                "&Clave=" + mBase64(oUne.getsClave()) +
-                "&Correo=" + mBase64(oUne.getsCorreo()) +
-                "&Dispositivo='" + mBase64(oUne.getsDispositivo());
+        String sParametros = "&Id=" + oUsuario.getiId() +
+                "&Nombre=" + mBase64(oUsuario.getsNombre()) +
+                "&Clave=" + mBase64(oUsuario.getsClave()) +
+                "&Correo=" + mBase64(oUsuario.getsCorreo()) +
+                "&Dispositivo='" + mBase64(oUsuario.getsDispositivo());
         String sLink = ObjConstante.URL_REGISTRO + sParametros;
         //Ejecuta la consulta para obtener los usuario y si la respuesta en correcta los guarda
         ObjRespuestaWS oRespuesta;
