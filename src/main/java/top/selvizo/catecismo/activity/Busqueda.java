@@ -79,7 +79,7 @@ public class Busqueda extends App {
                     } else {
                         if (isSeleccionado()) {
                             try {
-                                StringBuilder lstTextoTemporal = new StringBuilder();
+                                StringBuilder sbTexto = new StringBuilder();
                                 for (ObjArticulo objArticulo : oSesion.getLstArticuloDetalles()) {
                                     if (objArticulo.isbSeleccionado()) {
                                         String sTexto = nAplicacion.mDesencriptar(objArticulo.getsContenido());
@@ -87,13 +87,13 @@ public class Busqueda extends App {
                                         // and substring throws. The catch below reports that
                                         // through mMensaje.
                                         sTexto = sTexto.substring(objArticulo.getsContenido().indexOf(" "));
-                                        lstTextoTemporal.append(sTexto.replace("=", " "));
-                                        lstTextoTemporal.append("\n");
+                                        sbTexto.append(sTexto.replace("=", " "));
+                                        sbTexto.append("\n");
                                     }
                                 }
                                 // QUEUE_FLUSH drops whatever is already queued, so only the
                                 // current selection is spoken.
-                                ttsAudio.speak(lstTextoTemporal.toString(), TextToSpeech.QUEUE_FLUSH, null);
+                                ttsAudio.speak(sbTexto.toString(), TextToSpeech.QUEUE_FLUSH, null);
                             } catch (Exception oException) {
                                 mMensaje(TAG, oException.getMessage());
                             }
@@ -188,14 +188,14 @@ public class Busqueda extends App {
         // Unlike the audio menu item, this reads every result, selected or not.
         if (dialog == dReproducirTodo) {
             try {
-                StringBuilder lstTextoTemporal = new StringBuilder();
+                StringBuilder sbTexto = new StringBuilder();
                 for (ObjArticulo objArticulo : oSesion.getLstArticuloDetalles()) {
                     String sTexto = nAplicacion.mDesencriptar(objArticulo.getsContenido());
                     sTexto = sTexto.substring(objArticulo.getsContenido().indexOf(" "));
-                    lstTextoTemporal.append(sTexto.replace("=", " "));
-                    lstTextoTemporal.append("\n");
+                    sbTexto.append(sTexto.replace("=", " "));
+                    sbTexto.append("\n");
                 }
-                ttsAudio.speak(lstTextoTemporal.toString(), TextToSpeech.QUEUE_FLUSH, null);
+                ttsAudio.speak(sbTexto.toString(), TextToSpeech.QUEUE_FLUSH, null);
             } catch (Exception oException) {
                 mMensaje(TAG, oException.getMessage());
             }
@@ -246,13 +246,13 @@ public class Busqueda extends App {
      */
     private void mGuardarLista(int position) {
         ObjLista objLista = dAbrirLista.getoLista(position);
-        StringBuilder stringBuilder = new StringBuilder(objLista.getsContenido());
+        StringBuilder sbContenido = new StringBuilder(objLista.getsContenido());
         for (ObjArticulo objArticulo : oSesion.getLstArticuloDetalles()) {
             if (objArticulo.isbSeleccionado()) {
-                stringBuilder.append(stringBuilder.toString().equals("") ? objArticulo.getsReferencia() : "#" + objArticulo.getsReferencia());
+                sbContenido.append(sbContenido.toString().equals("") ? objArticulo.getsReferencia() : "#" + objArticulo.getsReferencia());
             }
         }
-        objLista.setsContenido(stringBuilder.toString());
+        objLista.setsContenido(sbContenido.toString());
         // A result above 0 counts as saved. The lists are then reloaded and the session is flagged
         // for refresh.
         if (ModLista.getInstance().mGuardar(objLista) > 0) {
@@ -306,9 +306,9 @@ public class Busqueda extends App {
             if (i < objLista.getLstArticulos().size() - 1) {
                 // Ids are compared as strings. Id "12" followed by "121" stays in the same
                 // paragraph, and any other next id gets a paragraph break.
-                String sTitulo = objArticulo.getsId() + "1";
+                String sId = objArticulo.getsId() + "1";
                 String sSiguiente = objLista.getLstArticulos().get(i + 1).getsId();
-                if (!sTitulo.equals(sSiguiente)) {
+                if (!sId.equals(sSiguiente)) {
                     sTexto += (sSeparador.equals(" ")) ? "\n\n" : "\n";
                 }
             }

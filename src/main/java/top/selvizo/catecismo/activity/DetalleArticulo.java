@@ -365,12 +365,12 @@ public class DetalleArticulo extends App {
         // The neutral button of the list dialog creates a new list prefilled with the selected
         // articles. It is passed through the session to EdicionLista.
         if (dialog==dAbrirLista){
-            ObjLista obj=new ObjLista();
-            obj.setsNombre(oLenguaje.getsCrearLista());
-            obj.setiIdUsu(oUsuario.getiId());
-            obj.setLstArticulos(mListaSeccion());
-            obj.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
-            oSesion.setoLista(obj);
+            ObjLista oLista=new ObjLista();
+            oLista.setsNombre(oLenguaje.getsCrearLista());
+            oLista.setiIdUsu(oUsuario.getiId());
+            oLista.setLstArticulos(mListaSeccion());
+            oLista.setiIdPro(ObjConstante.PROPIETARIO_USUARIO);
+            oSesion.setoLista(oLista);
             nAplicacion.mIrActivity(EdicionLista.class);
         }
     }
@@ -419,8 +419,8 @@ public class DetalleArticulo extends App {
      * @param iIndiceLista Variable con la ubicación en la lista.
      */
     private void mGuardarLista(int iIndiceLista){
-        ObjLista obj = dAbrirLista.getoLista(iIndiceLista);
-        StringBuilder sContenido=new StringBuilder(obj.getsContenido());
+        ObjLista oLista = dAbrirLista.getoLista(iIndiceLista);
+        StringBuilder sContenido=new StringBuilder(oLista.getsContenido());
         for (ObjArticulo oArticulo : oSesion.getLstArticuloDetalles()) {
             if (oArticulo.isbSeleccionado()) {
                 // References are joined with '#', with no leading '#' when the content is empty:
@@ -429,8 +429,8 @@ public class DetalleArticulo extends App {
                         : "#" + oArticulo.getsReferencia());
             }
         }
-        obj.setsContenido(sContenido.toString());
-        long iResultado = ModLista.getInstance().mGuardar(obj);
+        oLista.setsContenido(sContenido.toString());
+        long iResultado = ModLista.getInstance().mGuardar(oLista);
         // Only a result above 0 counts as saved. The lists are then reloaded and the session is
         // flagged so other screens refresh.
         if (iResultado>0)
@@ -689,12 +689,12 @@ public class DetalleArticulo extends App {
      * Crea un contenido compartible para todos los objetos seleccionados.
      */
     private void mListaCompartir(){
-        ObjLista obj=new ObjLista();
-        obj.setsNombre(oSesion.getoContenido().getsNombre());
-        obj.setLstArticulos(mListaSeccion());
+        ObjLista oLista=new ObjLista();
+        oLista.setsNombre(oSesion.getoContenido().getsNombre());
+        oLista.setLstArticulos(mListaSeccion());
         StringBuilder sContenido=new StringBuilder();
-        for (int i = 0; i<obj.getLstArticulos().size(); i++){
-            ObjArticulo oArticulo=obj.getLstArticulos().get(i);
+        for (int i = 0; i<oLista.getLstArticulos().size(); i++){
+            ObjArticulo oArticulo=oLista.getLstArticulos().get(i);
             // The heading of each article is wrapped in "_*" and "*_" markers, ahead of its
             // decrypted content.
             String sTemp="_*"+oLenguaje.getsArticulo()+" "+oArticulo.getsId()+" "+
@@ -709,9 +709,9 @@ public class DetalleArticulo extends App {
             // appended (id "27" followed by "271" stays together). After a space ending this adds
             // "\n\n", after a "\n" ending it adds "\n", so separated articles always end up with
             // one blank line between them.
-            if (i<obj.getLstArticulos().size()-1){
+            if (i<oLista.getLstArticulos().size()-1){
                 String sId=oArticulo.getsId()+"1";
-                String sSiguiente=obj.getLstArticulos().get(i+1).getsId();
+                String sSiguiente=oLista.getLstArticulos().get(i+1).getsId();
                 if (!sId.equals(sSiguiente)){
                     sTemp+=sFinContenido.equals(" ")?"\n\n":"\n";
                 }
@@ -719,7 +719,7 @@ public class DetalleArticulo extends App {
             sContenido.append(sTemp);
         }
         // The result is trimmed so the trailing line breaks of the last article are dropped.
-        obj.setsContenido(sContenido.toString().trim());
-        nAplicacion.mCrearPostal(obj);
+        oLista.setsContenido(sContenido.toString().trim());
+        nAplicacion.mCrearPostal(oLista);
     }
 }

@@ -325,13 +325,13 @@ public class DetalleLista extends App {
      * Completa la información para compartir un contenido.
      */
     private void mListaCompartir() {
-        ObjLista mlista = new ObjLista();
-        mlista.setsNombre(oSesion.getoContenido().getsNombre());
-        mlista.setLstArticulos(mListaSeccion());
+        ObjLista oLista = new ObjLista();
+        oLista.setsNombre(oSesion.getoContenido().getsNombre());
+        oLista.setLstArticulos(mListaSeccion());
 
         StringBuilder sSeccion = new StringBuilder();
-        for (int i = 0; i < mlista.getLstArticulos().size(); i++) {
-            ObjArticulo oArticulo = mlista.getLstArticulos().get(i);
+        for (int i = 0; i < oLista.getLstArticulos().size(); i++) {
+            ObjArticulo oArticulo = oLista.getLstArticulos().get(i);
             // Only paragraph 0 gets a heading of the form "_*<article word> <id> <section>*_";
             // other paragraphs start with just a space.
             String sTexto = oArticulo.getiParrafo() == 0 ? "_*" + oLenguaje.getsArticulo() + " " + oArticulo.getsId() + " " + oArticulo.getsApartado() + "*_" : "";
@@ -340,11 +340,11 @@ public class DetalleLista extends App {
             // the text with a line break; any other character ends it with a space.
             String sFin = oArticulo.getsContenido().charAt(oArticulo.getsContenido().length() - 1) == '.' ? "\n" : " ";
             sTexto += sFin;
-            if (i < mlista.getLstArticulos().size() - 1) {
+            if (i < oLista.getLstArticulos().size() - 1) {
                 // An article followed by the id with "1" appended stays in the same block; for
                 // example, "12" then "121" are not separated. Otherwise a break follows, giving a
                 // blank line after either ending.
-                if (!(oArticulo.getsId() + "1").equals(mlista.getLstArticulos().get(i + 1).getsId())) {
+                if (!(oArticulo.getsId() + "1").equals(oLista.getLstArticulos().get(i + 1).getsId())) {
                     sTexto += sFin.equals(" ") ? "\n\n" : "\n";
                 }
             }
@@ -352,8 +352,8 @@ public class DetalleLista extends App {
         }
 
         // Trim drops the trailing space or line breaks left by the last article.
-        mlista.setsContenido(sSeccion.toString().trim());
-        nAplicacion.mCrearPostal(mlista);
+        oLista.setsContenido(sSeccion.toString().trim());
+        nAplicacion.mCrearPostal(oLista);
     }
 
     /**

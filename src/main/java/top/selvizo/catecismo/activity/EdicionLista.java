@@ -161,18 +161,18 @@ public class EdicionLista extends App {
                 // The indices point into the session content's article list, so that list must be
                 // the one the dialog was shown with.
                 ObjArticulo oArticulo = oSesion.getoContenido().getLstArticulos().get(dAgregar.mIndices().get(i));
-                boolean bIgual = true;
+                boolean bNuevo = true;
 
                 // Agrego el artículo si no se repite.
                 for (int j = 0; j < oObjeto.getLstArticulos().size(); j++) {
                     if (oArticulo.getsReferencia().equals(oObjeto.getLstArticulos().get(j).getsReferencia())) {
-                        bIgual = false;
+                        bNuevo = false;
                         break;
                     }
                 }
 
-                // bIgual stays true when no match was found, and only then is the article added.
-                if (bIgual) {
+                // bNuevo stays true when no match was found, and only then is the article added.
+                if (bNuevo) {
                     oObjeto.getLstArticulos().add(oArticulo);
                 } else {
                     iRepetidos += 1;

@@ -234,10 +234,10 @@ public class Main extends App
     private void mDescargarProducto() {
         int iTienda = oSesion.getoTienda().getiId();
         ModTienda tienda = ModTienda.getInstance();
-        long bGuardado = tienda.mGuardarUsuarioTienda(iTienda);
+        long iResultado = tienda.mGuardarUsuarioTienda(iTienda);
         // A result above zero counts as saved; zero or less shows the generic error and leaves
         // coins unchanged.
-        if (bGuardado > 0) {
+        if (iResultado > 0) {
             // With 50 coins and a discounted price of 30, the user keeps 20.
             oConfiguracion.setiUsuMonedas(oConfiguracion.getiUsuMonedas() -
                     oSesion.getoTienda().getiCostoConDescuento());
@@ -399,10 +399,10 @@ public class Main extends App
         // Any stored date that differs from today grants the reward. Saving today's date limits it
         // to once per date.
         if (!sFechaHoy.equals(oConfiguracion.getsFechaSesion())) {
-            FDRecompensa mRecompensa = new FDRecompensa();
-            mRecompensa.setsTitulo(oLenguaje.getsRecompensa_Diaria());
-            mRecompensa.setiNumero(1);
-            mRecompensa.show(getSupportFragmentManager(), oLenguaje.getsRecompensa());
+            FDRecompensa dRecompensa = new FDRecompensa();
+            dRecompensa.setsTitulo(oLenguaje.getsRecompensa_Diaria());
+            dRecompensa.setiNumero(1);
+            dRecompensa.show(getSupportFragmentManager(), oLenguaje.getsRecompensa());
             // The daily reward adds 1 coin and 10 points; the session counter then drives
             // achievement 7.
             oConfiguracion.setiUsuMonedas(oConfiguracion.getiUsuMonedas() + 1);
