@@ -59,9 +59,9 @@ public class HTitulo extends HItem {
     //endregion
 
     //region Propiedades
-    public void bindTitular(ObjTitulo Titulo) {
+    public void bindTitular(ObjTitulo oTitulo) {
         try {
-            this.oObjeto = Titulo;
+            this.oObjeto = oTitulo;
             String sIds = this.oLenguaje.getsTitulo() + "\t";
             //Libro : Parte : Seccion : Titulo
             sIds += (this.oObjeto.getiIdLib() == 0 ? "" : this.oObjeto.getiIdLib() + ".");
